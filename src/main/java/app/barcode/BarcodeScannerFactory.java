@@ -1,0 +1,25 @@
+package app.barcode;
+
+import android.content.Context;
+
+import app.data.mb;
+import app.data.tb;
+
+public final class BarcodeScannerFactory extends r1.c_2 {
+
+    public final w6.h_2 component;
+
+    public BarcodeScannerFactory(w6.h_2 component) {
+        super(1);
+        this.component = component;
+    }
+
+    @Override
+    public final Object a(Object options) {
+        y6.b_2 barcodeScannerOptions = (y6.b_2) options;
+        Context appContext = this.component.b();
+        mb remoteModelManagerMlKit = tb.d(!BarcodeScannerUtils.isThickModelAvailable() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
+        BarcodeScannerBackend scannerBackend = (Hint.isAvailable(appContext) || b3.f_2.b.a(appContext) >= 204500000) ? new Hint(appContext, barcodeScannerOptions, remoteModelManagerMlKit) : new Level(appContext, barcodeScannerOptions, remoteModelManagerMlKit);
+        return new BarcodeDetector(this.component, barcodeScannerOptions, scannerBackend, remoteModelManagerMlKit);
+    }
+}

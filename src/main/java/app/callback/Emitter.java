@@ -1,0 +1,18 @@
+package app.callback;
+
+/**
+ * Source of events of type {@code T}.
+ */
+public interface Emitter<T> {
+
+    /**
+     * Listener of emitted events
+     */
+    public interface Listener<T> {
+
+        /**
+         * This method is called for each received event.
+         */
+        void onEvent(Event<T> event);
+    }
+}

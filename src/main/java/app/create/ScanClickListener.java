@@ -1,0 +1,91 @@
+package app.create;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.otaliastudios.cameraview.CameraView;
+
+import app.coroutines.y_2;
+
+import scanner.qrcode.barcode.reader.R;
+import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
+import scanner.qrcode.barcode.reader.ui.fragment.ScanQRFragment;
+
+/**
+ * One listener serves three buttons, chosen by type: 0 picks a gallery image, 1 toggles the flash,
+ * and any other value (the activity constructor uses 2) acts on the drawer.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    public ScanClickListener(ScanQRFragment fragment, int type) {
+        this.type = type;
+        target = fragment;
+    }
+
+    public ScanClickListener(QRScannerActivity activity) {
+        type = 2;
+        target = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                ScanQRFragment pickFragment = (ScanQRFragment) target;
+                int pickIndex = ScanQRFragment.initialIndex;
+                y_2.f(pickFragment, "this$0");
+                // The request code 6001 is how the picked image is recognised when the result
+                // comes back.
+                pickFragment.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 6001);
+                return;
+            case 1:
+                ScanQRFragment flashFragment = (ScanQRFragment) target;
+                int flashIndex = ScanQRFragment.initialIndex;
+                y_2.f(flashFragment, "this$0");
+                // 9001 means the flash is off, 9002 means the torch is on
+                int flashState = flashFragment.galleryRequestCode;
+                AppCompatImageView flashImage;
+                Context context;
+                int drawableId;
+                // The flash state lives in galleryRequestCode. Any value other than 9001 or 9002
+                // makes the click do nothing.
+                if (flashState != 9001) {
+                    if (flashState != 9002) {
+                        return;
+                    }
+                    // The state is flipped before the camera call, and the icon shows the new
+                    // state.
+                    flashFragment.galleryRequestCode = 9001;
+                    ((CameraView) flashFragment.findCachedView(R.id.cameraView)).setFlash(m7.f_2.OFF);
+                    flashImage = (AppCompatImageView) flashFragment.findCachedView(R.id.flashImage);
+                    context = flashFragment.T();
+                    drawableId = R.drawable.ic_qr_flash_off;
+                } else {
+                    flashFragment.galleryRequestCode = 9002;
+                    ((CameraView) flashFragment.findCachedView(R.id.cameraView)).setFlash(m7.f_2.TORCH);
+                    flashImage = (AppCompatImageView) flashFragment.findCachedView(R.id.flashImage);
+                    context = flashFragment.T();
+                    drawableId = R.drawable.ic_qr_flash_on;
+                }
+                Object lock = y.b_2.a;
+                flashImage.setImageDrawable(y.b_2.c_2.b(context, drawableId));
+                return;
+            default:
+                QRScannerActivity qRScannerActivity = (QRScannerActivity) target;
+                int flags = QRScannerActivity.DEFAULT_FLAGS;
+                y_2.f(qRScannerActivity, "this$0");
+                DrawerLayout drawerLayout = (DrawerLayout) qRScannerActivity.findCachedView(R.id.drawerLayout);
+                // 8388611 is Gravity.START, the start edge of the layout.
+                drawerLayout.r(8388611);
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.data;
+
+import java.util.Arrays;
+
+/**
+ * Key wrapping one immutable list; equality and hash come from that list alone.
+ */
+public final class ResultKey {
+    public final ImmutableListBase value;
+
+    public ResultKey(i6.c_2 builder) {
+        // builder.m must hold an ImmutableListBase, or the cast throws ClassCastException.
+        this.value = (ImmutableListBase) builder.m;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Same as 31 + value.hashCode() for the one-element array.
+        return Arrays.hashCode(new Object[]{this.value});
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ResultKey)) {
+            return false;
+        }
+        return e3.j_2.a(this.value, ((ResultKey) obj).value);
+    }
+}

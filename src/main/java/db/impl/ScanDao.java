@@ -1,0 +1,19 @@
+package db.impl;
+
+import java.util.List;
+
+import o9.FieldList;
+import o9.QRDBData;
+
+/**
+ * Operations on the QRDBData table; ScanDaoImpl binds each statement's arguments.
+ */
+public interface ScanDao {
+    Long[] insertAll(QRDBData... qrData);
+
+    List<QRDBData> getAll();
+
+    void deleteById(int scanId);
+
+    void updateScan(FieldList fieldList, long updatedDate, int scanId);
+}

@@ -1,0 +1,19 @@
+package scanner.util;
+
+import android.location.Location;
+
+import camera.options.OutputFormat;
+import camera.types.Listener;
+
+/**
+ * Plain mutable holder for one result. Fields start as null, 0 and false until set.
+ */
+public class ScanResult {
+
+    public Listener symbolType;
+    public Location location;
+    public OutputFormat format;
+    public int count;
+    public byte[] data;
+    public boolean valid;
+}
