@@ -16,7 +16,6 @@ import android.widget.ArrayAdapter
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.Toast
-import androidx.appcompat.widget.l_2
 import androidx.core.content.FileProvider
 import barcode.ParsedResult
 import base.BaseActivity
@@ -25,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import graphics.WriterException
 import graphics.bits.BitArray
 import graphics.bits.BlockPair
-import graphics.encoder.ByteMatrix
+import graphics.bits.BitMatrix
 import graphics.bits.Encoder
 import graphics.bits.MatrixUtil
 import graphics.qrcode.ErrorCorrectionLevel
@@ -33,6 +32,7 @@ import graphics.qrcode.Mode
 import graphics.qrcode.Version
 import graphics.reedsolomon.GenericGF
 import graphics.reedsolomon.GenericGFPoly
+import graphics.reedsolomon.ReedSolomonEncoder
 import loader.CursorQuery
 import model.FieldList
 import model.FormField
@@ -413,7 +413,7 @@ open class ResultActivity : BaseActivity() {
             for (i in 0 until size) {
                 toEncode[i] = dataBytes[i].toInt() and 0xff
             }
-            val reedSolomon = l_2(GenericGF.QR_CODE_FIELD)
+            val reedSolomon = ReedSolomonEncoder(GenericGF.QR_CODE_FIELD)
             if (numEcBytesInBlock == 0) {
                 throw IllegalArgumentException("No error correction bytes")
             }
@@ -421,12 +421,12 @@ open class ResultActivity : BaseActivity() {
             if (dataBytesCount <= 0) {
                 throw IllegalArgumentException("No data bytes provided")
             }
-            val generator = reedSolomon.h(numEcBytesInBlock)
+            val generator = reedSolomon.buildGenerator(numEcBytesInBlock)
             val infoCoefficients = IntArray(dataBytesCount)
             System.arraycopy(toEncode, 0, infoCoefficients, 0, dataBytesCount)
             // Shifting the data polynomial up by numEcBytesInBlock places leaves the low terms
             // free, so the division remainder becomes the EC bytes that follow the data.
-            val info = GenericGFPoly(reedSolomon.n as GenericGF, infoCoefficients).multiplyByMonomial(numEcBytesInBlock, 1)
+            val info = GenericGFPoly(reedSolomon.field, infoCoefficients).multiplyByMonomial(numEcBytesInBlock, 1)
             if (info.field != generator.field) {
                 throw IllegalArgumentException("GenericGFPolys do not have same GenericGF field")
             }
@@ -510,7 +510,7 @@ open class ResultActivity : BaseActivity() {
         // Choose the mask pattern with the lowest penalty.
         val dimension = version.versionNumber * 4 + 17
         // Side length grows by 4 modules per version. Version 1 is 21x21.
-        val matrix2 = ByteMatrix(dimension, dimension)
+        val matrix2 = BitMatrix(dimension, dimension)
         var minPenalty = Int.MAX_VALUE
         var bestMaskPattern = -1
         for (maskPattern in 0 until 8) {
@@ -518,7 +518,7 @@ open class ResultActivity : BaseActivity() {
             // Each of the 8 masks is built in full and scored, and the lowest total wins. Ties
             // keep the earlier pattern.
             var penalty = MaskPenalty.lineRunPenalty(matrix2, true) + MaskPenalty.lineRunPenalty(matrix2, false)
-            val array = matrix2.bytes as Array<ByteArray>
+            val array = matrix2.bits as Array<ByteArray>
             val width = matrix2.width
             val height = matrix2.height
             // 2x2 blocks of the same color
@@ -539,15 +539,15 @@ open class ResultActivity : BaseActivity() {
             for (y in 0 until height) {
                 for (x in 0 until width) {
                     val arrayY = array[y]
-                    if (x + 6 < width && arrayY[x] == 1 && arrayY[x + 1] == 0 && arrayY[x + 2] == 1 &&
-                        arrayY[x + 3] == 1 && arrayY[x + 4] == 1 && arrayY[x + 5] == 0 && arrayY[x + 6] == 1 &&
+                    if (x + 6 < width && arrayY[x].toInt() == 1 && arrayY[x + 1].toInt() == 0 && arrayY[x + 2].toInt() == 1 &&
+                        arrayY[x + 3].toInt() == 1 && arrayY[x + 4].toInt() == 1 && arrayY[x + 5].toInt() == 0 && arrayY[x + 6].toInt() == 1 &&
                         (MaskPenalty.isLightRow(arrayY, x - 4, x) || MaskPenalty.isLightRow(arrayY, x + 7, x + 11))
                     ) {
                         finderPatterns++
                     }
-                    if (y + 6 < height && array[y][x] == 1 && array[y + 1][x] == 0 && array[y + 2][x] == 1 &&
-                        array[y + 3][x] == 1 && array[y + 4][x] == 1 && array[y + 5][x] == 0 &&
-                        array[y + 6][x] == 1 &&
+                    if (y + 6 < height && array[y][x].toInt() == 1 && array[y + 1][x].toInt() == 0 && array[y + 2][x].toInt() == 1 &&
+                        array[y + 3][x].toInt() == 1 && array[y + 4][x].toInt() == 1 && array[y + 5][x].toInt() == 0 &&
+                        array[y + 6][x].toInt() == 1 &&
                         (MaskPenalty.isLightColumn(array, x, y - 4, y) || MaskPenalty.isLightColumn(array, x, y + 7, y + 11))
                     ) {
                         finderPatterns++
@@ -562,7 +562,7 @@ open class ResultActivity : BaseActivity() {
             for (y in 0 until height) {
                 val arrayY = array[y]
                 for (x in 0 until width) {
-                    if (arrayY[x] == 1) {
+                    if (arrayY[x].toInt() == 1) {
                         numDarkCells++
                     }
                 }

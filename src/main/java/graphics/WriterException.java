@@ -1,0 +1,16 @@
+package graphics;
+
+public class WriterException extends Exception {
+
+    public WriterException() {
+    }
+
+    public WriterException(String message) {
+        super(message);
+    }
+
+    public WriterException(Throwable cause) {
+        super(cause);
+    }
+
+}
