@@ -2,7 +2,7 @@ package app.options;
 
 import android.content.DialogInterface;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
 
@@ -23,7 +23,7 @@ public final class ScanCloseListener implements DialogInterface.OnClickListener 
         QRScannerActivity activity = this.activity;
         int i = QRScannerActivity.DEFAULT_FLAGS;
         // Throws if constructed with a null activity.
-        Checks.checkParameterIsNotNull(activity, "this$0");
+        Intrinsics.checkParameterIsNotNull(activity, "this$0");
         activity.openAppSettings();
     }
 

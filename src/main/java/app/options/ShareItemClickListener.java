@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 
 import androidx.core.content.FileProvider;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -33,21 +33,21 @@ public final class ShareItemClickListener implements AdapterView.OnItemClickList
         ResultActivity activity = this.activity;
         String uriString = this.imageUri;
         String shareText = this.shareText;
-        Checks.checkParameterIsNotNull(activity, "this$0");
-        Checks.checkParameterIsNotNull(uriString, "$uriString");
-        Checks.checkParameterIsNotNull(shareText, "$shareText");
+        Intrinsics.checkParameterIsNotNull(activity, "this$0");
+        Intrinsics.checkParameterIsNotNull(uriString, "$uriString");
+        Intrinsics.checkParameterIsNotNull(shareText, "$shareText");
         switch (pos) {
             case 0:
                 activity.shareQrImage(uriString);
                 break;
             case 1:
-                Checks.checkParameterIsNotNull(shareText, "shareText");
-                Checks.checkParameterIsNotNull(uriString, "uriString");
+                Intrinsics.checkParameterIsNotNull(shareText, "shareText");
+                Intrinsics.checkParameterIsNotNull(uriString, "uriString");
                 Context context = activity.getApplicationContext();
                 // The stored string is used as a file path, not parsed as a URI.
                 File file = new File(uriString);
                 // The authority passed is the package name plus ".provider".
-                Uri uri = FileProvider.a(context, activity.getPackageName() + ".provider", 0).b(file);
+                Uri uri = FileProvider.getUriForFile(context, activity.getPackageName() + ".provider", file);
                 Intent mintent = new Intent();
                 mintent.setAction("android.intent.action.SEND");
                 mintent.setType("image/jpeg");

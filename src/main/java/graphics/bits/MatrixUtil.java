@@ -4,6 +4,8 @@ import graphics.WriterException;
 import graphics.qrcode.ErrorCorrectionLevel;
 import graphics.qrcode.Version;
 
+import java.util.Arrays;
+
 // Lays out a QR symbol in a mode 0 BitMatrix: 1 dark, 0 light, -1 not yet placed.
 public final class MatrixUtil {
 
@@ -22,7 +24,7 @@ public final class MatrixUtil {
         }
         byte[][] m = (byte[][]) matrix.bits;
         for (byte[] row : m) {
-            java.util.Arrays.fill(row, (byte) -1);
+            Arrays.fill(row, (byte) -1);
         }
         placeFinder(m, 0, 0);
         placeFinder(m, size - 7, 0);

@@ -33,8 +33,8 @@ import graphics.qrcode.Version
 import graphics.reedsolomon.GenericGF
 import graphics.reedsolomon.GenericGFPoly
 import graphics.reedsolomon.ReedSolomonEncoder
-import loader.CursorQuery
-import model.FieldList
+import androidx.loader.content.CursorLoader
+import scanner.qrcode.barcode.reader.ui.model.FieldList
 import model.FormField
 import java.io.File
 import java.io.FileOutputStream
@@ -687,14 +687,14 @@ open class ResultActivity : BaseActivity() {
                     // The file path is read back from the DATA column. It stays an empty string
                     // when no resolver, URI or path is available.
                     val projection = arrayOf(MediaStore.Images.Media.DATA)
-                    val cursor = CursorQuery(
+                    val cursor = CursorLoader(
                         applicationContext,
                         uri,
                         projection,
                         null,
                         null,
                         null
-                    ).load()
+                    ).loadInBackground()
                     val column_index =
                         cursor?.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                     cursor?.moveToFirst()
@@ -728,7 +728,7 @@ open class ResultActivity : BaseActivity() {
         val ctx = applicationContext
         // The authority must match the one declared for the FileProvider, or no content URI is
         // produced.
-        val contentUri: Uri = FileProvider.a(ctx, audioProviderAuthority, 0).b(audioFile)
+        val contentUri: Uri = FileProvider.getUriForFile(ctx, audioProviderAuthority, audioFile)
 
         val shareIntent = Intent().also {
             it.action = Intent.ACTION_SEND
@@ -775,6 +775,15 @@ open class ResultActivity : BaseActivity() {
         var share = Intent()
         share.action = Intent.ACTION_SEND
         share.type = "text/plain"
+        share.putExtra(Intent.EXTRA_TEXT, shareText)
+        startActivity(Intent.createChooser(share, "Share via"))
+    }
+
+    fun shareText(title: String, shareText: String) {
+        var share = Intent()
+        share.action = Intent.ACTION_SEND
+        share.type = "text/plain"
+        share.putExtra(Intent.EXTRA_SUBJECT, title)
         share.putExtra(Intent.EXTRA_TEXT, shareText)
         startActivity(Intent.createChooser(share, "Share via"))
     }

@@ -10,7 +10,7 @@ import app.options.ResultActivity
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import scanner.qrcode.barcode.reader.R
-import scanner.qrcode.barcode.reader.ui.model.QRFields
+import scanner.qrcode.barcode.reader.ui.model.FieldList
 import java.io.File
 
 class QRInfoActivity : ResultActivity(), View.OnClickListener {
@@ -33,7 +33,7 @@ class QRInfoActivity : ResultActivity(), View.OnClickListener {
                         bundle.putString(key, value)
                     }
                     // The share event carries the displayed type label, not the numeric type.
-                    FirebaseAnalytics.getInstance(this).a.b(null, "qrcode_share", bundle, false, true, null);
+                    FirebaseAnalytics.getInstance(this).logEvent("qrcode_share", bundle);
                 }
                 val imagePath = intent?.getStringExtra("qr_path") ?: ""
                 showOptionsDialog(imagePath, qrContent)
@@ -47,7 +47,7 @@ class QRInfoActivity : ResultActivity(), View.OnClickListener {
                     for ((key, value) in map) {
                         bundle.putString(key, value)
                     }
-                    FirebaseAnalytics.getInstance(this).a.b(null, "qrcode_search", bundle, false, true, null);
+                    FirebaseAnalytics.getInstance(this).logEvent("qrcode_search", bundle);
                 }
                 // qr_type must hold an integer string; a missing extra falls back to 0, a
                 // non-numeric one throws NumberFormatException.
@@ -63,7 +63,7 @@ class QRInfoActivity : ResultActivity(), View.OnClickListener {
                         bundle.putString(key, value)
                     }
                     // Tapping the search text logs the same event name as the open button.
-                    FirebaseAnalytics.getInstance(this).a.b(null, "qrcode_search", bundle, false, true, null);
+                    FirebaseAnalytics.getInstance(this).logEvent("qrcode_search", bundle);
                 }
                 openQuery(qrContent, intent.getStringExtra("qr_type")?.toInt() ?: 0)
             }
@@ -91,14 +91,14 @@ class QRInfoActivity : ResultActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_qr_info)
         val voidClass = baseViewModel
-        val resultData = intent.getSerializableExtra("qr_data") as QRFields
+        val resultData = intent.getSerializableExtra("qr_data") as FieldList
         // qrContent is set before any listener is attached, so every click sees the built text.
         qrContent = voidClass.buildQrText(resultData.fields)
 
         findViewById<AppCompatTextView>(R.id.qrTypeText).setText(baseViewModel.typeLabel(intent.getStringExtra("qr_type")?.toInt() ?: 0))
-        // The shown text passes through d9.d_2.w, so copying takes the displayed text while share
+        // The shown text is trimmed, so copying takes the displayed text while share
         // and open use qrContent.
-        findViewById<AppCompatTextView>(R.id.qrInfoText).text = d9.d_2.w(qrContent).toString()
+        findViewById<AppCompatTextView>(R.id.qrInfoText).text = qrContent.trim()
 
         // Payment links are shown underlined
         if ((intent.getStringExtra("qr_type")?.toInt() ?: 0) == 2004 || qrContent.startsWith("upi://")) {

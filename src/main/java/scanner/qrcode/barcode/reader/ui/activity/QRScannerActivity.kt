@@ -25,7 +25,7 @@ import app.create.CreateQrFragment
 import app.create.HistoryFragment
 import app.create.ScanClickListener
 import listener.RecyclerItemClickListener
-import navigation.NavItem
+import scanner.model.NavItem
 import app.options.DrawerToggleListener
 import options.NavigationClickListener
 import app.options.OptionsFragment
@@ -63,7 +63,7 @@ class QRScannerActivity : ResultActivity() {
         toggle.syncState()
 
 
-        val navigationItems = mutableListOf(
+        val navigationItems = arrayListOf(
             NavItem(R.drawable.ic_nav_scan_qr, "Scan"),
             NavItem(R.drawable.ic_nav_create_qr, "Create QR"),
             NavItem(R.drawable.ic_nav_history_qr, "History"),
@@ -134,7 +134,7 @@ class QRScannerActivity : ResultActivity() {
     override fun onResume() {
         super.onResume()
         // This flag is cleared every time the activity comes back to the foreground.
-        baseViewModel.showResultPendingIntent = false
+        baseViewModel.loading = false
     }
 
     /**
