@@ -3,7 +3,7 @@ package model;
 import java.io.Serializable;
 
 /**
- * One value of a QR code: id 3001..3023 names the field (2006 for plain text), title is its label.
+ * One value of a QR code: id 3001..3022 names the field (2006 for plain text), title is its label.
  */
 public class FormField implements Serializable {
     public String value;

@@ -6,23 +6,24 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import coroutines.Dispatchers;
-import app.coroutines.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
-import d9.d_2;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import model.FieldList;
+import scanner.qrcode.barcode.reader.ui.model.FieldList;
 import model.FormField;
-import model.HistoryItem;
-import model.QRDBData;
+import scanner.model.HistoryItem;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
-import q3.c0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import s3.v2_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
     /**
      * Holds the observable history and the last saved row. Database work runs through the action
@@ -73,7 +74,7 @@ import s3.v2_2;
          * result always ends in '\n'. An empty list gives "".
          */
         public final String buildQrText(ArrayList<FormField> data) {
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             StringBuilder qrData = new StringBuilder();
             for (FormField it : data) {
                 // Fields 3020 and 3021 hold compact date-times and are reformatted instead of
@@ -102,35 +103,31 @@ import s3.v2_2;
                     } catch (Exception e) {
                         //ignore
                     }
-                } else if (!d_2.t(it.value)) {
-                    // Other fields are added only when d_2.t(it.value) is false.
+                } else if (!StringsKt.isBlank(it.value)) {
+                    // Other fields are added only when the value is not blank.
                     qrData.append(it.value);
                     qrData.append('\n');
                 }
             }
 
             String text = qrData.toString();
-            Intrinsics.e(text, "qrData.toString()");
+            Intrinsics.checkNotNullExpressionValue(text, "qrData.toString()");
 
             return text;
         }
 
         public final void deleteRow(QRDBData row, Application application) {
-            v2_2.f(c0_2.a(this),
-                Dispatchers.b,
-                0,
-                new DeleteRowAction(application, row, null),
-                2,
-                null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new DeleteRowAction(application, row, null));
         }
 
         public final void updateData(QRDBData row, Application application) {
-            v2_2.f(c0_2.a(this),
-                Dispatchers.b,
-                0,
-                new UpdateDataAction(application, row, null),
-                2,
-                null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new UpdateDataAction(application, row, null));
         }
 
         /**
@@ -144,12 +141,10 @@ import s3.v2_2;
             String imagePath,
             Application application,
             int type) {
-            Intrinsics.f(imagePath, "imagePath");
-            v2_2.f(c0_2.a(this),
-                Dispatchers.b,
-                0,
-                new SaveInDbAction(type, name, list, extra, imagePath, application, this, null),
-                2,
-                null);
+            Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                Dispatchers.getIO(),
+                CoroutineStart.DEFAULT,
+                new SaveInDbAction(type, name, list, extra, imagePath, application, this, null));
         }
     }

@@ -2,18 +2,18 @@ package viewmodel;
 
 import android.app.Application;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambda.DebugMetadata;
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import model.QRDBData;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import s3.v2_2;
+import kotlin.ResultKt;
 
 import scanner.qrcode.barcode.reader.MainApplication;
 
@@ -22,7 +22,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
      * throws.
      */
     @DebugMetadata(c = "scanner.qrcode.barcode.reader.ui.viewmodel.BaseViewModel$deleteRow$1", f = "BaseViewModel.kt", l = { }, m = "invokeSuspend")
-    public final class DeleteRowAction extends SuspendLambda implements Function2 {
+    public final class DeleteRowAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Application application;
         public final QRDBData row;
 
@@ -37,9 +37,9 @@ import scanner.qrcode.barcode.reader.MainApplication;
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            v2_2.k(obj);
-            ((MainApplication) this.application).getDatabase().scanDao().deleteById(this.row.id);
-            return Unit.a;
+            ResultKt.throwOnFailure(obj);
+            ((MainApplication) this.application).getDatabase().getQrDao().deleteById(this.row.id);
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -54,7 +54,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
             // The first argument is unused. The work runs synchronously on the caller's thread and
             // always returns Unit.
             DeleteRowAction action = new DeleteRowAction(this.application, this.row, (Continuation) o1);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             action.invokeSuspend(unit);
             return unit;
         }

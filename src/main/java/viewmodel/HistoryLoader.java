@@ -3,31 +3,29 @@ package viewmodel;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import androidx.activity.f_2;
+import kotlin.coroutines.Continuation;
 
-import continuation.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutines.Intrinsics;
+import kotlin.text.StringsKt;
 
-import d9.d_2;
-
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import lambda.DebugMetadata;
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import model.FormField;
-import model.HistoryItem;
-import model.QRDBData;
+import scanner.model.HistoryItem;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import s3.v2_2;
+import kotlin.ResultKt;
 
 import scanner.qrcode.barcode.reader.MainApplication;
 
@@ -37,7 +35,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
      * not cleared here.
      */
     @DebugMetadata(c = "scanner.qrcode.barcode.reader.ui.viewmodel.BaseViewModel$getHistory$1", f = "BaseViewModel.kt", l = { }, m = "invokeSuspend")
-    public final class HistoryLoader extends SuspendLambda implements Function2 {
+    public final class HistoryLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Application application;
         public final ArrayList<HistoryItem> items;
         public final BaseViewModel viewModel;
@@ -55,9 +53,9 @@ import scanner.qrcode.barcode.reader.MainApplication;
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            v2_2.k(obj);
+            ResultKt.throwOnFailure(obj);
             List<QRDBData> record =
-                ((MainApplication) this.application).getDatabase().scanDao().getAll();
+                ((MainApplication) this.application).getDatabase().getQrDao().getAll();
             // "dd MMM yyyy" uses the default locale and time zone, so day boundaries and month
             // names follow the device settings.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat dateFormat =
@@ -66,76 +64,76 @@ import scanner.qrcode.barcode.reader.MainApplication;
             if (!record.isEmpty()) {
                 // The first header comes from the first row, so that row matches it inside the
                 // loop and no duplicate header is made. Both dates come from the same timestamp.
-                String createDate = dateFormat.format(new Date(record.get(0).timestamp));
-                String modifiedDate = dateFormat.format(new Date(record.get(0).timestamp));
-                Intrinsics.e(createDate, "createDate");
-                Intrinsics.e(modifiedDate, "modifiedDate");
+                String createDate = dateFormat.format(new Date(record.get(0).createDate));
+                String modifiedDate = dateFormat.format(new Date(record.get(0).createDate));
+                Intrinsics.checkNotNullExpressionValue(createDate, "createDate");
+                Intrinsics.checkNotNullExpressionValue(modifiedDate, "modifiedDate");
                 HistoryItem header = new HistoryItem(4001, createDate, modifiedDate, null, null, null, null, null);
                 items.add(header);
                 for (QRDBData  row : record) {
                     String text = "";
-                    String tempCreateDate = dateFormat.format(new Date(row.timestamp));
-                    String tempModifiedDate = dateFormat.format(new Date(row.timestamp));
+                    String tempCreateDate = dateFormat.format(new Date(row.createDate));
+                    String tempModifiedDate = dateFormat.format(new Date(row.createDate));
                     // A new date header starts whenever the day changes
-                    if (!Intrinsics.b(createDate, tempCreateDate)) {
+                    if (!Intrinsics.areEqual(createDate, tempCreateDate)) {
                         // Each row is compared only with the previous day string. Rows of one day
                         // separated by another day get a second header, so grouping depends on the
                         // order getAll returns.
                         createDate = tempCreateDate;
-                        Intrinsics.e(createDate, "tempCreateDate");
-                        Intrinsics.e(tempModifiedDate, "tempModifiedDate");
+                        Intrinsics.checkNotNullExpressionValue(createDate, "tempCreateDate");
+                        Intrinsics.checkNotNullExpressionValue(tempModifiedDate, "tempModifiedDate");
                         header = new HistoryItem(4001, createDate, tempModifiedDate, null, null, null, null, null);
                         items.add(header);
                     }
-                    int typeInt = row.type;
+                    int typeInt = row.qrType;
                     switch (typeInt) {
                         case 2001:
                             // For type 2001 (labelled Contact), the values of every field with id
                             // 3001 are concatenated.
-                            for (FormField formField : row.fieldList.fields) {
+                            for (FormField formField : row.qrFields.fields) {
                                 if (formField.id == 3001) {
-                                    text = f_2.a(text).append(formField.value).toString();
+                                    text = text + formField.value;
                                 }
                             }
 
-                            // When d_2.t(text) is false, the collected text is replaced by the
+                            // When text is not blank, the collected text is replaced by the
                             // whole buildQrText output.
-                            if(!d_2.t(text)) {
-                                text = viewModel.buildQrText(row.fieldList.fields);
+                            if(!StringsKt.isBlank(text)) {
+                                text = viewModel.buildQrText(row.qrFields.fields);
                             }
                             break;
                         case 2004:
                             // For type 2004 (labelled Website), only fields with id 3007 are
                             // collected, under the same rule.
-                            for (FormField formField : row.fieldList.fields) {
+                            for (FormField formField : row.qrFields.fields) {
                                 if (formField.id == 3007) {
-                                    text= f_2.a(text).append(formField.value).toString();
+                                    text= text + formField.value;
                                 }
                             }
 
-                            if(!d_2.t(text)) {
-                                text = viewModel.buildQrText(row.fieldList.fields);
+                            if(!StringsKt.isBlank(text)) {
+                                text = viewModel.buildQrText(row.qrFields.fields);
                             }
                             break;
 
                         default:
 
                             // All other types show every field through buildQrText.
-                            text = viewModel.buildQrText(row.fieldList.fields);
+                            text = viewModel.buildQrText(row.qrFields.fields);
                             break;
                     }
-                    Intrinsics.e(createDate, "tempCreateDate");
-                    Intrinsics.e(tempModifiedDate, "tempModifiedDate");
-                    String name = row.name;
+                    Intrinsics.checkNotNullExpressionValue(createDate, "tempCreateDate");
+                    Intrinsics.checkNotNullExpressionValue(tempModifiedDate, "tempModifiedDate");
+                    String name = row.qrName;
                     Integer type = new Integer(typeInt);
-                    String note = row.note;
+                    String note = row.qrImagePath;
                     HistoryItem it = new HistoryItem(4002, createDate, tempModifiedDate, name, type, text, note, row);
                     this.items.add(it);
                 }
             }
             // Publishes the same list object that was filled, not a copy.
-            this.viewModel.history.j(items);
-            return Unit.a;
+            this.viewModel.history.postValue(items);
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -149,7 +147,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
         @Override
         public Object invoke(Object o, Object o1) {
             HistoryLoader loader = new HistoryLoader(this.application, this.items, this.viewModel, (Continuation) o1);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             loader.invokeSuspend(unit);
             return unit;
         }

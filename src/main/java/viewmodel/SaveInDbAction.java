@@ -2,21 +2,21 @@ package viewmodel;
 
 import android.app.Application;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 
-import lambda.DebugMetadata;
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import model.FieldList;
-import model.QRDBData;
+import scanner.qrcode.barcode.reader.ui.model.FieldList;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import s3.v2_2;
+import kotlin.ResultKt;
 
 import scanner.qrcode.barcode.reader.MainApplication;
 
@@ -25,7 +25,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
      * savedRow.
      */
     @DebugMetadata(c = "scanner.qrcode.barcode.reader.ui.viewmodel.BaseViewModel$saveInDB$1", f = "BaseViewModel.kt", l = { }, m = "invokeSuspend")
-    public final class SaveInDbAction extends SuspendLambda implements Function2 {
+    public final class SaveInDbAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final FieldList fields;
         public final int extra;
         public final String name;
@@ -55,7 +55,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            v2_2.k(obj);
+            ResultKt.throwOnFailure(obj);
             // The timestamp is taken when the task runs, not when saveInDB was called. It is
             // passed twice, so both time values of the new row start equal.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
@@ -76,12 +76,12 @@ import scanner.qrcode.barcode.reader.MainApplication;
                 (int)
                     ((MainApplication) this.application)
                         .getDatabase()
-                        .scanDao()
+                        .getQrDao()
                         .insertAll(row)[
                         0]
                         .longValue();
-            viewModel.savedRow.j(row);
-            return Unit.a;
+            viewModel.savedRow.postValue(row);
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -102,7 +102,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
             // Unlike the other actions, invoke goes through create. Either way, a fresh instance
             // runs with the given continuation and Unit is returned.
             SaveInDbAction action = (SaveInDbAction) (Object) create(o, (Continuation) o1);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             action.invokeSuspend(unit);
             return unit;
         }

@@ -2,22 +2,22 @@ package viewmodel;
 
 import android.app.Application;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import db.impl.ScanDao;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Calendar;
 
-import lambda.DebugMetadata;
-import lambda.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import model.QRDBData;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import s3.v2_2;
+import kotlin.ResultKt;
 
 import scanner.qrcode.barcode.reader.MainApplication;
 
@@ -26,7 +26,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
      * timestamp. The name, note and other values of row are not written here.
      */
     @DebugMetadata(c = "scanner.qrcode.barcode.reader.ui.viewmodel.BaseViewModel$updateData$1", f = "BaseViewModel.kt", l = { }, m = "invokeSuspend")
-    public final class UpdateDataAction extends SuspendLambda implements Function2 {
+    public final class UpdateDataAction extends SuspendLambda implements Function2<Object, Object, Object> {
         public final Application application;
         public final QRDBData row;
 
@@ -39,12 +39,12 @@ import scanner.qrcode.barcode.reader.MainApplication;
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            v2_2.k(obj);
+            ResultKt.throwOnFailure(obj);
             // Time is read when the task runs, so it can lag behind the updateData call.
             long timeInMillis = Calendar.getInstance().getTimeInMillis();
-            ScanDao scan = ((MainApplication) this.application).getDatabase().scanDao();
-            scan.updateScan(this.row.fieldList, timeInMillis, this.row.id);
-            return Unit.a;
+            ScanDao scan = ((MainApplication) this.application).getDatabase().getQrDao();
+            scan.updateScan(this.row.qrFields, timeInMillis, this.row.id);
+            return Unit.INSTANCE;
         }
 
         @Override
@@ -58,7 +58,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
             // The first argument is unused. The update runs synchronously on the caller's thread
             // and returns Unit.
             UpdateDataAction action = new UpdateDataAction(this.application, this.row, (Continuation) o1);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             action.invokeSuspend(unit);
             return unit;
         }

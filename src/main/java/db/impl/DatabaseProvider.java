@@ -4,10 +4,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.util.Log;
 
-import b1.f_2;
-import b1.h_2;
-import b1.p_2;
-import b1.s_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.ArrayDeque;
 import java.util.BitSet;
@@ -30,25 +30,25 @@ public class DatabaseProvider {
 
     public DatabaseProvider(Context context){
 
-        p_2.b_2 addMigrationsCallback = new p_2.b_2();
+        RoomDatabase.MigrationContainer addMigrationsCallback = new RoomDatabase.MigrationContainer();
 
         if (context == null) {
             throw new IllegalArgumentException("Cannot provide null context for the database.");
         }
-        Executor queryExecutor = j.a_2.c;
+        Executor queryExecutor = ArchTaskExecutor.getIOThreadExecutor();
 
-        g1.c_2 openHelperFactory = new g1.c_2();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
 
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        // write-ahead logging (3) unless the device reports low RAM, then truncate (2)
+        // write-ahead logging unless the device reports low RAM, then truncate
         boolean useWriteAheadLogging = am != null && !am.isLowRamDevice();
 
-        h_2 databaseConfig =
-                new h_2(context, "sorted", openHelperFactory, addMigrationsCallback,
+        DatabaseConfiguration databaseConfig =
+                new DatabaseConfiguration(context, "sorted", openHelperFactory, addMigrationsCallback,
                 null, false,
-                     useWriteAheadLogging ? 3 : 2,
+                     useWriteAheadLogging ? RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING : RoomDatabase.JournalMode.TRUNCATE,
                 queryExecutor, queryExecutor, null, true, false, null,
-                null, null, null, null, null, null);
+                null, null, null, null, Collections.emptyList(), Collections.emptyList());
         String DB_SUFFIX = "_Impl";
         Class<QRDatabase> klass = QRDatabase.class;
 
@@ -82,131 +82,8 @@ public class DatabaseProvider {
                     + klass.getCanonicalName());
         }
 
-        p_2 roomDatabase = (p_2) impl;
-        // Must come first, because the helper setup and the write-ahead call below read
-        // roomDatabase.c.
-        roomDatabase.c = roomDatabase.d(databaseConfig);
-
-        Set<? extends Class> requiredAutoMigrationSpecs = roomDatabase.f();
-        BitSet usedSpecs = new BitSet();
-
-        // Each required spec takes the last provided instance assignable to it. Scanning from the
-        // end lets a later-added instance win. A spec with no match fails at once.
-        for (Class spec : requiredAutoMigrationSpecs) {
-            int foundIndex = -1;
-            for (int providedIndex = databaseConfig.f.size() - 1;
-                 providedIndex >= 0;
-                 providedIndex--) {
-                Object provided = databaseConfig.f.get(providedIndex);
-                if (spec.isAssignableFrom(provided.getClass())) {
-                    foundIndex = providedIndex;
-                    usedSpecs.set(foundIndex);
-                    break;
-                }
-            }
-            if (foundIndex < 0) {
-                throw new IllegalArgumentException("A required auto migration spec ("
-                        + spec.getCanonicalName() + ") is missing in the database "
-                        + "configuration.");
-            }
-            roomDatabase.g.put(spec, databaseConfig.f.get(foundIndex));
-        }
-
-        // Every provided spec must have matched some required one, or construction fails.
-        for (int i = databaseConfig.f.size() - 1; i >= 0; i--) {
-            if (!usedSpecs.get(i)) {
-                throw new IllegalArgumentException("Unexpected auto migration specs found. "
-                        + "Annotate AutoMigrationSpec implementation with "
-                        + "@ProvidedAutoMigrationSpec annotation or remove this spec from the "
-                        + "builder.");
-            }
-        }
-        // Migrations are filed under version 0 as both start and end, and only while key 0 is
-        // absent. So only the first migration returned is recorded.
-        for (c1.b_2 migration : roomDatabase.e(roomDatabase.g)) {
-            Map<Integer, TreeMap<Integer, c1.b_2>> paths = databaseConfig.d.a;
-            if (!Collections.unmodifiableMap(paths).containsKey(0)) {
-
-                p_2.b_2 migrationContainer = databaseConfig.d;
-                c1.b_2[] newMigrations = new c1.b_2[]{migration};
-                for (c1.b_2 newMigration : newMigrations) {
-                    Integer version = 0;
-                    TreeMap<Integer, c1.b_2> targetMap = migrationContainer.a.get(version);
-                    if (targetMap == null) {
-                        targetMap = new TreeMap<>();
-                        migrationContainer.a.put(version, targetMap);
-                    }
-                    c1.b_2 existing = targetMap.get(version);
-                    if (existing != null) {
-                        Log.w("ROOM", "Overriding migration " + existing + " with " + newMigration);
-                    }
-                    targetMap.put(version, newMigration);
-                }
-
-            }
-        }
-
-        // The configuration is handed over only when the helper is of type s_2.
-        s_2 openHelper = roomDatabase.n(s_2.class, roomDatabase.c);
-        if (openHelper != null) {
-            openHelper.s = databaseConfig;
-        }
-
-        if (roomDatabase.n(f_2.class, roomDatabase.c) != null) {
-            // reaching this ends with a NullPointerException
-            throw null;
-        }
-        boolean wal;
-        // journal mode 3 is write-ahead logging
-        if (databaseConfig.g == 3) {
-            wal = true;
-        } else {
-            wal = false;
-        }
-        roomDatabase.c.setWriteAheadLoggingEnabled(wal);
-        roomDatabase.f = null;
-        roomDatabase.e = false;
-        // Set last, after the open helper and journal mode are configured.
-        roomDatabase.b = databaseConfig.h;
-        new ArrayDeque<>();
-        final Map<Class<?>, List<Class<?>>> requiredTypeConverterClasses =
-                roomDatabase.g();
-        BitSet usedConverterClasses = new BitSet();
-        // Matching works as for specs. For each DAO's required converter, the last assignable
-        // provided instance is stored in roomDatabase.k under the required class.
-        for (Map.Entry<Class<?>, List<Class<?>>> entry :
-                requiredTypeConverterClasses.entrySet()) {
-            Class<?> daoName = entry.getKey();
-            for (Class<?> converterClass : entry.getValue()) {
-                int foundIndex = -1;
-                for (int providedIndex = databaseConfig.e.size() - 1;
-                     providedIndex >= 0;
-                     providedIndex--) {
-                    Object provided = databaseConfig.e.get(providedIndex);
-                    if (converterClass.isAssignableFrom(provided.getClass())) {
-                        foundIndex = providedIndex;
-                        usedConverterClasses.set(foundIndex);
-                        break;
-                    }
-                }
-                if (foundIndex < 0) {
-                    throw new IllegalArgumentException("A required type converter ("
-                            + converterClass + ") for "
-                            + daoName.getCanonicalName() + " is missing in the database "
-                            + "configuration.");
-                }
-                roomDatabase.k.put(converterClass, databaseConfig.e.get(foundIndex));
-            }
-        }
-        // Any provided converter that no DAO required is rejected.
-        for (int i = databaseConfig.e.size() - 1; i >= 0; i--) {
-            if (!usedConverterClasses.get(i)) {
-                Object converter = databaseConfig.e.get(i);
-                throw new IllegalArgumentException("Unexpected type converter " + converter + ". "
-                        + "Annotate TypeConverter class with @ProvidedTypeConverter annotation "
-                        + "or remove this converter from the builder.");
-            }
-        }
+        RoomDatabase roomDatabase = (RoomDatabase) impl;
+        roomDatabase.init(databaseConfig);
         database = (QRDatabase) roomDatabase;
     }
 }

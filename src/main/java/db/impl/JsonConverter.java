@@ -1,28 +1,32 @@
 package db.impl;
 
-import j6.h_2;
-import j6.n_2;
-import j6.o_2;
-import j6.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import java.io.EOFException;
 import java.io.IOException;
 import java.io.StringReader;
 import java.io.StringWriter;
 
-import o9.FieldList;
+import scanner.qrcode.barcode.reader.ui.model.FieldList;
 
 /**
  * Converts FieldList to and from JSON text with one shared converter instance.
  */
 public class JsonConverter {
-    public static h_2 gson = new h_2();
+    public static Gson gson = new Gson();
 
     /**
      * Never returns null: a null FieldList becomes the text of a JSON null.
      */
     public static String toJson(FieldList qrData){
-        h_2 converter = gson;
+        Gson converter = gson;
         String json;
         if (qrData == null) {
             StringWriter writer = new StringWriter();
@@ -31,10 +35,10 @@ public class JsonConverter {
                     throw (IOException) null;
                 }
                 // a null value is written as a JSON null
-                converter.e(o_2.a, converter.d(writer));
+                converter.toJson(JsonNull.INSTANCE, converter.newJsonWriter(writer));
             } catch (IOException e) {
-                // Rethrown from a method without a throws clause, so n_2 is unchecked.
-                throw new n_2(e);
+                // Rethrown from a method without a throws clause, so JsonIOException is unchecked.
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         } else {
@@ -43,9 +47,9 @@ public class JsonConverter {
                 if (false) {
                     throw (IOException) null;
                 }
-                converter.f(qrData, FieldList.class, converter.d(writer));
+                converter.toJson(qrData, FieldList.class, converter.newJsonWriter(writer));
             } catch (IOException e) {
-                throw new n_2(e);
+                throw new JsonIOException(e);
             }
             json = writer.toString();
         }
@@ -53,36 +57,36 @@ public class JsonConverter {
     }
 
     /**
-     * A null or empty string gives null. Malformed input throws t_2, and text after the first
-     * value throws n_2.
+     * A null or empty string gives null. Malformed input throws JsonSyntaxException, and text
+     * after the first value throws JsonIOException.
      */
     public static FieldList fromJson(String dataListString){
-        h_2 converter = gson;
+        Gson converter = gson;
         Object result = null;
         if (dataListString != null) {
-            r6.a_2 reader = new r6.a_2(new StringReader(dataListString));
-            reader.n = false;
+            JsonReader reader = new JsonReader(new StringReader(dataListString));
+            reader.setLenient(false);
             boolean isEmpty = true;
             // parse leniently while reading the value
-            reader.n = true;
+            reader.setLenient(true);
             try {
                 if (false) {
                     throw (EOFException) null;
                 }
-                reader.Y();
+                reader.peek();
                 // Set only after the first token is peeked, so a later EOF means truncated input
                 // rather than an empty one.
                 isEmpty = false;
-                result = converter.b(new q6.a_2<>(FieldList.class)).a(reader);
+                result = converter.getAdapter(TypeToken.get(FieldList.class)).read(reader);
             } catch (EOFException e) {
                 // an empty document yields null
                 if (!isEmpty) {
-                    throw new t_2(e);
+                    throw new JsonSyntaxException(e);
                 }
             } catch (IllegalStateException e) {
-                throw new t_2(e);
+                throw new JsonSyntaxException(e);
             } catch (IOException e) {
-                throw new t_2(e);
+                throw new JsonSyntaxException(e);
             } catch (AssertionError e) {
                 // The cause is kept and only the message is prefixed.
                 AssertionError error = new AssertionError("AssertionError (GSON 2.8.9): " + e.getMessage());
@@ -90,21 +94,21 @@ public class JsonConverter {
                 throw error;
             } finally {
                 // Leniency is switched off again even when parsing throws.
-                reader.n = false;
+                reader.setLenient(false);
             }
             // A null result skips the trailing-content check.
             if (result != null) {
                 try {
                     if (false) {
-                        throw (r6.d_2) null;
+                        throw (MalformedJsonException) null;
                     }
-                    if (reader.Y() != r6.b_2.END_DOCUMENT) {
-                        throw new n_2("JSON document was not fully consumed.");
+                    if (reader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
-                } catch (r6.d_2 e) {
-                    throw new t_2(e);
+                } catch (MalformedJsonException e) {
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new n_2(e);
+                    throw new JsonIOException(e);
                 }
             }
         }

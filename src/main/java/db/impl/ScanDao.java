@@ -2,8 +2,8 @@ package db.impl;
 
 import java.util.List;
 
-import o9.FieldList;
-import o9.QRDBData;
+import scanner.qrcode.barcode.reader.ui.model.FieldList;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
 /**
  * Operations on the QRDBData table; ScanDaoImpl binds each statement's arguments.

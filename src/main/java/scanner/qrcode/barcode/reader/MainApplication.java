@@ -9,7 +9,7 @@ import crash.CrashHandler;
 
 import db.impl.DatabaseProvider;
 
-import app.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scanner.qrcode.barcode.reader.ui.db.QRDatabase;
 
@@ -30,7 +30,7 @@ public final class MainApplication extends Application {
             }
             provider = DatabaseProvider.instance;
         }
-        QRDatabase db = provider.db;
+        QRDatabase db = provider.database;
         Intrinsics.checkNotNullExpressionValue(db, "getInstance(applicationContext).db");
         return db;
     }

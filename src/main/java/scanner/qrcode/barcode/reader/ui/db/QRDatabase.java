@@ -2,7 +2,7 @@ package scanner.qrcode.barcode.reader.ui.db;
 
 import db.impl.ScanDao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public abstract class QRDatabase extends RoomDatabase {
     /**

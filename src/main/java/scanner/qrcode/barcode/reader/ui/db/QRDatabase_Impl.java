@@ -8,19 +8,19 @@ import androidx.room.InvalidationTracker;
 import db.impl.ScanDao;
 import db.impl.ScanDaoImpl;
 
-import framework.FrameworkSQLiteOpenHelper;
-import framework.FrameworkSQLiteOpenHelperFactory;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import room.DatabaseConfiguration;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomOpenHelper;
 
-import roomutil.TableInfo;
+import androidx.room.util.TableInfo;
 
-import sqlite.SupportSQLiteDatabase;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +41,28 @@ public final class QRDatabase_Impl extends QRDatabase {
     @Override // room.RoomDatabase
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         RoomOpenHelper callback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(4) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("CREATE TABLE IF NOT EXISTS `QRDBData` (`scanType` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `qrName` TEXT NOT NULL, `qrFields` TEXT NOT NULL, `qrType` INTEGER NOT NULL, `qrImagePath` TEXT NOT NULL, `createDate` INTEGER NOT NULL, `modifiedDate` INTEGER NOT NULL)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '655a2431183d3b2d4e6a1a98fdba6539')");
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `QRDBData`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+            }
+
             // Compares the schema expected for QRDBData with the table found in the database.
             @Override // room.RoomOpenHelper.Delegate
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
@@ -92,7 +114,7 @@ public final class QRDatabase_Impl extends QRDatabase {
                     int tableIndex = foreignKeyCursor.getColumnIndex("table");
                     int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
                     int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-                    List<TableInfo.ForeignKeyWithSequence> mappings = TableInfo.readForeignKeyFieldMappings(foreignKeyCursor);
+                    List<TableInfo.ForeignKeyWithSequence> mappings = SchemaReader.readForeignKeyFieldMappings(foreignKeyCursor);
                     int count = foreignKeyCursor.getCount();
                     for (int position = 0; position < count; position++) {
                         foreignKeyCursor.moveToPosition(position);
@@ -104,9 +126,9 @@ public final class QRDatabase_Impl extends QRDatabase {
                             ArrayList<String> columnNames = new ArrayList<>();
                             ArrayList<String> referenceColumnNames = new ArrayList<>();
                             for (TableInfo.ForeignKeyWithSequence mapping : mappings) {
-                                if (mapping.m == id) {
-                                    columnNames.add(mapping.o);
-                                    referenceColumnNames.add(mapping.p);
+                                if (mapping.getId() == id) {
+                                    columnNames.add(mapping.getFrom());
+                                    referenceColumnNames.add(mapping.getTo());
                                 }
                             }
                             foundForeignKeys.add(new TableInfo.ForeignKey(foreignKeyCursor.getString(tableIndex),
@@ -134,7 +156,7 @@ public final class QRDatabase_Impl extends QRDatabase {
                             if (!"c".equals(indexCursor.getString(originIndex))) {
                                 continue;
                             }
-                            TableInfo.Index index = TableInfo.readIndex(db, indexCursor.getString(nameIndex),
+                            TableInfo.Index index = SchemaReader.readIndex(db, indexCursor.getString(nameIndex),
                                     indexCursor.getInt(uniqueIndex) == 1);
                             if (index == null) {
                                 // A single unreadable index discards the whole set rather than
@@ -217,5 +239,22 @@ public final class QRDatabase_Impl extends QRDatabase {
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // Only QRDBData is observed; there are no shadow tables and no views.
         return new InvalidationTracker(this, shadowTablesMap, viewTables, "QRDBData");
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `QRDBData`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
     }
 }
