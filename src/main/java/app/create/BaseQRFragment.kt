@@ -26,7 +26,7 @@ open class BaseQRFragment : Fragment() {
 
     fun getBaseActivity() = activity as ResultActivity
 
-    fun getQRManager() = getBaseActivity().getBaseViewModel()
+    fun getQRManager() = getBaseActivity().baseViewModel
 
     fun showMessage(message: String) {
         getBaseActivity().showToast(message)

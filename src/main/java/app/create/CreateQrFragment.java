@@ -15,9 +15,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.u_2;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +32,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import model.FieldList;
+import scanner.qrcode.barcode.reader.ui.model.FieldList;
 import model.FormField;
-import model.QRDBData;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 import observers.SavedRowObserver;
 import scanner.qrcode.barcode.reader.R;
 import scanner.qrcode.barcode.reader.ui.activity.QRDetailActivity;
@@ -67,19 +68,19 @@ public final class CreateQrFragment extends BaseQRFragment {
    */
   public long startMillis;
   public long endMillis;
-  public final u_2<QRDBData> observer;
+  public final Observer<QRDBData> observer;
 
   @Override
-  public void G() {
-    super.G();
+  public void onDestroyView() {
+    super.onDestroyView();
     this.viewCache2.clear();
   }
 
   @Override
-  public void O(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
 
-    Bundle arguments = this.r;
+    Bundle arguments = getArguments();
     // A missing key gives "2004"; with no arguments at all, "Website" matches no case below and
     // the text form is shown.
     String string = arguments != null ? arguments.getString("qr_type", "2004") : null;
@@ -93,7 +94,7 @@ public final class CreateQrFragment extends BaseQRFragment {
         // The equals check guards against other strings that share the hash; any mismatch falls
         // back to the text form.
         if (string.equals("2001")) {
-          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(y.b_2.c_2.b(getBaseActivity2(), R.drawable.ic_contact_icon));
+          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_contact_icon));
           ((AppCompatTextView) _$_findCachedViewById(R.id.qrTypeText)).setText(getQRManager().typeLabel(2001));
           ((AppCompatImageView) _$_findCachedViewById(R.id.contactImage)).setVisibility(View.VISIBLE);
           ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).setLayoutResource(R.layout.create_contact);
@@ -110,14 +111,14 @@ public final class CreateQrFragment extends BaseQRFragment {
         }
       case 1537216:
         if (string.equals("2002")) {
-          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(y.b_2.c_2.b(getBaseActivity2(), R.drawable.ic_wifi_icon));
+          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_wifi_icon));
           ((AppCompatTextView) _$_findCachedViewById(R.id.qrTypeText)).setText(getQRManager().typeLabel(2002));
           ((AppCompatImageView) _$_findCachedViewById(R.id.contactImage)).setVisibility(View.GONE);
           ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).setLayoutResource(R.layout.create_wifi);
           View inflate2 = ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).inflate();
           Intrinsics.checkNotNullExpressionValue(inflate2, "layoutContainer.inflate()");
           this.formView = inflate2;
-          final ArrayAdapter<CharSequence> createFromResource = ArrayAdapter.createFromResource(T(), R.array.wifi_choices, android.R.layout.simple_spinner_item);
+          final ArrayAdapter<CharSequence> createFromResource = ArrayAdapter.createFromResource(requireContext(), R.array.wifi_choices, android.R.layout.simple_spinner_item);
           Intrinsics.checkNotNullExpressionValue(createFromResource, "createFromResource(\n    …le_spinner_item\n        )");
           createFromResource.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
           // formView was assigned just above, so the throw branch cannot be reached here.
@@ -135,7 +136,7 @@ public final class CreateQrFragment extends BaseQRFragment {
         }
       case 1537217:
         if (string.equals("2003")) {
-          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(y.b_2.c_2.b(getBaseActivity2(), R.drawable.ic_location_icon));
+          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_location_icon));
           ((AppCompatTextView) _$_findCachedViewById(R.id.qrTypeText)).setText(getQRManager().typeLabel(2003));
           ((AppCompatImageView) _$_findCachedViewById(R.id.contactImage)).setVisibility(View.GONE);
           ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).setLayoutResource(R.layout.create_location);
@@ -149,7 +150,7 @@ public final class CreateQrFragment extends BaseQRFragment {
         }
       case 1537218:
         if (string.equals("2004")) {
-          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(y.b_2.c_2.b(getBaseActivity2(), R.drawable.ic_website_icon));
+          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_website_icon));
           ((AppCompatTextView) _$_findCachedViewById(R.id.qrTypeText)).setText(getQRManager().typeLabel(2004));
           ((AppCompatImageView) _$_findCachedViewById(R.id.contactImage)).setVisibility(View.GONE);
           ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).setLayoutResource(R.layout.create_url);
@@ -163,7 +164,7 @@ public final class CreateQrFragment extends BaseQRFragment {
         }
       case 1537219:
         if (string.equals("2005")) {
-          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(y.b_2.c_2.b(getBaseActivity2(), R.drawable.ic_event_icon));
+          ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_event_icon));
           ((AppCompatTextView) _$_findCachedViewById(R.id.qrTypeText)).setText(getQRManager().typeLabel(2005));
           ((AppCompatImageView) _$_findCachedViewById(R.id.contactImage)).setVisibility(View.GONE);
           ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).setLayoutResource(R.layout.create_event);
@@ -239,18 +240,18 @@ public final class CreateQrFragment extends BaseQRFragment {
         // Values are cast to String, so every value in the map must be a String.
         bundle.putString((String) entry.getKey(), (String) entry.getValue());
       }
-      FirebaseAnalytics.getInstance(context).a.b(null, "create", bundle, false, true, null);
+      FirebaseAnalytics.getInstance(context).logEvent("create", bundle);
     }
     ((AppCompatImageView) _$_findCachedViewById(R.id.doneImage)).setOnClickListener(new QRCreateClickListener(this, 0));
     ((AppCompatImageView) _$_findCachedViewById(R.id.backButtonImage)).setOnClickListener(new QRCreateClickListener(this, 1));
     // savedRow gets a new instance on each call, and the observer is attached to that instance.
-    t_2<QRDBData> liveData = getQRManager().savedRow = new t_2<>();
-    n0_2 viewLifecycleOwner = this.a0;
+    MutableLiveData<QRDBData> liveData = getQRManager().savedRow = new MutableLiveData<>();
+    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
     // The observer is bound to the view's owner; with no view, this throws instead of attaching.
     if (viewLifecycleOwner == null) {
       throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
     }
-    liveData.d(viewLifecycleOwner, this.observer);
+    liveData.observe(viewLifecycleOwner, this.observer);
   }
 
   /**
@@ -261,7 +262,7 @@ public final class CreateQrFragment extends BaseQRFragment {
     Map<Integer, View> map = this.viewCache2;
     View view = map.get(Integer.valueOf(i));
     if (view == null) {
-      View view2 = this.Q;
+      View view2 = getView();
       view = null;
       if (view2 != null && (view = view2.findViewById(i)) != null) {
         map.put(Integer.valueOf(i), view);
@@ -275,7 +276,7 @@ public final class CreateQrFragment extends BaseQRFragment {
    * the one inflate for this view.
    */
   public final void showTextForm() {
-    ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(y.b_2.c_2.b(getBaseActivity2(), R.drawable.ic_edit_button));
+    ((AppCompatImageView) _$_findCachedViewById(R.id.qrTypeImage)).setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_edit_button));
     ((AppCompatTextView) _$_findCachedViewById(R.id.qrTypeText)).setText(getQRManager().typeLabel(2006));
     ((AppCompatImageView) _$_findCachedViewById(R.id.contactImage)).setVisibility(View.GONE);
     ((ViewStub) _$_findCachedViewById(R.id.layoutContainer)).setLayoutResource(R.layout.create_text);
@@ -297,8 +298,8 @@ public final class CreateQrFragment extends BaseQRFragment {
   }
 
   @Override
-  public void B(int requestCode, int resultCode, Intent intent) {
-    super.B(requestCode, resultCode, intent);
+  public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
     // -1 is Activity.RESULT_OK; any other result reports failure whatever the request code.
     if (resultCode != -1) {
       showMessage("Unable to fetch Contact");
@@ -307,7 +308,7 @@ public final class CreateQrFragment extends BaseQRFragment {
         // A null intent or null data URI shows the failure message.
         Uri data = intent != null ? intent.getData() : null;
         if (data != null) {
-          Cursor query = getBaseActivity2().getContentResolver().query(data, null, null, null, null);
+          Cursor query = getBaseActivity().getContentResolver().query(data, null, null, null, null);
           if (query != null) {
             // An empty cursor leaves no current row; the getString calls below then throw, and the
             // catch swallows the exception.
@@ -355,7 +356,7 @@ public final class CreateQrFragment extends BaseQRFragment {
   }
 
   @Override
-  public View E(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+  public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
     // attachToRoot is false because the fragment attaches the returned view itself.
     return layoutInflater.inflate(R.layout.activity_create_qr, viewGroup, false);
@@ -427,11 +428,11 @@ public final class CreateQrFragment extends BaseQRFragment {
    */
   public final void startDetailActivity(String qrType, String path, FieldList fieldList) {
     Intent intent = new Intent();
-    intent.setClass(getBaseActivity2(), QRDetailActivity.class);
+    intent.setClass(getBaseActivity(), QRDetailActivity.class);
     intent.putExtra("qr_type", qrType);
     intent.putExtra("qr_path", path);
     intent.putExtra("qr_data", fieldList);
     intent.putExtra("qr_qrdbdata", this.qrDbData);
-    a0(intent);
+    startActivity(intent);
   }
 }

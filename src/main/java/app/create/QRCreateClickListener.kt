@@ -10,7 +10,7 @@ import android.webkit.URLUtil
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatSpinner
 import com.google.firebase.analytics.FirebaseAnalytics
-import model.FieldList
+import scanner.qrcode.barcode.reader.ui.model.FieldList
 import model.FormField
 import scanner.qrcode.barcode.reader.R
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity
@@ -27,7 +27,7 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
             KIND_START -> {
                 // typeQR selects the form. Each branch later parses it with toInt, so it must be
                 // one of the numeric codes matched below.
-                val typeQR:String=fragment.typeQR
+                val typeQR:String=fragment.qrType
                 when (typeQR) {
                     "2001" -> {
                         // Only the name is required. The other contact fields are stored even when
@@ -45,7 +45,7 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
 
                             // pendingText is computed first because both the update and the save
                             // branches pass it on.
-                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.typeQR.toInt())
+                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.qrType.toInt())
                             // A non-null qrDbData means an existing record is being edited: it is
                             // updated and the detail screen opens. Otherwise a new row is saved
                             // under the numeric type code.
@@ -56,7 +56,7 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                                 // typeCode is assigned before saveInDb and logEvent because
                                 // logEvent reads fragment.typeCode to label the event.
                                 fragment.typeCode = "2001"
-                                fragment.getQRManager().saveInDb(2001, fragment.getQRManager().typeLabel(2001), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                                fragment.getQRManager().saveInDB(2001, fragment.getQRManager().typeLabel(2001), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
                             }
                         } else fragment.showMessage("Please enter name")
                     }
@@ -69,14 +69,14 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                             fragment.items.add(FormField(fragment.getBaseActivity().readText(fragment.formView.findViewById<AppCompatEditText>(R.id.etSSID)),3010,"SSID"))
                             fragment.items.add(FormField(fragment.getBaseActivity().readText(fragment.formView.findViewById<AppCompatEditText>(R.id.etPassword)),3009,"Password"))
 
-                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.typeQR.toInt())
+                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.qrType.toInt())
                             fragment.qrDbData?.let {
                                 fragment.getQRManager().updateData(it, fragment.getBaseActivity().application)
                                 fragment.startDetailActivity("2002", fragment.pendingText, FieldList(fragment.items))
                                 logEvent("create_edit")
                             } ?: run {
                                 fragment.typeCode = "2002"
-                                fragment.getQRManager().saveInDb(2002, fragment.getQRManager().typeLabel(2002), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                                fragment.getQRManager().saveInDB(2002, fragment.getQRManager().typeLabel(2002), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
                                 logEvent("create_complete")
                             }
                         } else fragment.showMessage("SSID cannot be blank")
@@ -91,14 +91,14 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                             // in this order.
                             fragment.items.add(FormField(fragment.formView.findViewById<AppCompatEditText>(R.id.etLatitude).text.toString(),3012,"Latitude"))
                             fragment.items.add(FormField(fragment.formView.findViewById<AppCompatEditText>(R.id.etLongitude).text.toString(),3013,"Longitude"))
-                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.typeQR.toInt())
+                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.qrType.toInt())
                             fragment.qrDbData?.let {
                                 fragment.getQRManager().updateData(it, fragment.getBaseActivity().application)
                                 fragment.startDetailActivity("2003", fragment.pendingText, FieldList(fragment.items))
                                 logEvent("create_edit")
                             } ?: run {
                                 fragment.typeCode = "2003"
-                                fragment.getQRManager().saveInDb(2003, fragment.getQRManager().typeLabel(2003), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                                fragment.getQRManager().saveInDB(2003, fragment.getQRManager().typeLabel(2003), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
                                 logEvent("create_complete")
                             }
                         } else fragment.showMessage("Please enter latitude and longitude")
@@ -108,14 +108,14 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                             URLUtil.isValidUrl(fragment.getTextOf(fragment.formView.findViewById(R.id.etURL)))) {
                             fragment.items.clear()
                             fragment.items.add(FormField(fragment.formView.findViewById<AppCompatEditText>(R.id.etURL).text.toString(),3007,"URL"))
-                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.typeQR.toInt())
+                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.qrType.toInt())
                             fragment.qrDbData?.let {
                                 fragment.getQRManager().updateData(it, fragment.getBaseActivity().application)
                                 fragment.startDetailActivity("2004", fragment.pendingText, FieldList(fragment.items))
                                 logEvent("create_edit")
                             } ?: run {
                                 fragment.typeCode = "2004"
-                                fragment.getQRManager().saveInDb(2004, fragment.getQRManager().typeLabel(2004), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                                fragment.getQRManager().saveInDB(2004, fragment.getQRManager().typeLabel(2004), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
                                 logEvent("create_complete")
                             }
                         } else fragment.showMessage("Please enter a valid Url.")
@@ -125,27 +125,27 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                         // stored even when blank.
                         fragment.items.clear()
                         val name:String=fragment.getTextOf(fragment.formView.findViewById(R.id.etEventName))
-                        fragment.items.add(FormField(name,3023,"Event name"))
+                        fragment.items.add(FormField(name,3018,"Event name"))
                         // The pattern gives 15 characters with a literal T, for example 09:30:05
                         // becomes "…T093005". It uses the default time zone and appends no offset
                         // or "Z".
-                        val startMillis:String = SimpleDateFormat("yyyyMMdd'T'HHmmss").format(fragment.startTimeInMillis)
+                        val startMillis:String = SimpleDateFormat("yyyyMMdd'T'HHmmss").format(fragment.startMillis)
                         fragment.items.add(FormField(startMillis,3020,"Start Time"))
-                        val endMillis:String = SimpleDateFormat("yyyyMMdd'T'HHmmss").format(fragment.endTimeInMillis)
+                        val endMillis:String = SimpleDateFormat("yyyyMMdd'T'HHmmss").format(fragment.endMillis)
                         fragment.items.add(FormField(endMillis,3021,"End Time"))
                         val location:String=fragment.getTextOf(fragment.formView.findViewById(R.id.etLocation))
                         fragment.items.add(FormField(location,3019,"Location"))
                         val desc:String=fragment.getTextOf(fragment.formView.findViewById(R.id.etDescription))
                         fragment.items.add(FormField(desc,3022,"Description"))
 
-                        fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.typeQR.toInt())
+                        fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.qrType.toInt())
                         fragment.qrDbData?.let {
                             fragment.getQRManager().updateData(it, fragment.getBaseActivity().application)
                             fragment.startDetailActivity("2005", fragment.pendingText, FieldList(fragment.items))
                             logEvent("create_edit")
                         } ?: run {
                             fragment.typeCode = "2005"
-                            fragment.getQRManager().saveInDb(2005, fragment.getQRManager().typeLabel(2005), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                            fragment.getQRManager().saveInDB(2005, fragment.getQRManager().typeLabel(2005), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
                             logEvent("create_complete")
                         }
                     }
@@ -154,14 +154,14 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                             fragment.items.clear()
                             fragment.items.add(FormField(fragment.formView.findViewById<AppCompatEditText>(R.id.etText).text.toString(),3017,"Text"))
 
-                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.typeQR.toInt())
+                            fragment.pendingText = fragment.getBaseActivity().encodeQrToFile(fragment.items, fragment.qrType.toInt())
                             fragment.qrDbData?.let {
                                 fragment.getQRManager().updateData(it, fragment.getBaseActivity().application)
                                 fragment.startDetailActivity("2006", fragment.pendingText, FieldList(fragment.items))
                                 logEvent("create_edit")
                             } ?: run {
                                 fragment.typeCode = "2006"
-                                fragment.getQRManager().saveInDb(2006, fragment.getQRManager().typeLabel(2006), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                                fragment.getQRManager().saveInDB(2006, fragment.getQRManager().typeLabel(2006), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
                                 logEvent("create_complete")
                             }
                         } else fragment.showMessage("Please enter some text")

@@ -8,10 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
-import model.FieldList
-import model.QRDBData
+import scanner.qrcode.barcode.reader.ui.model.FieldList
+import scanner.qrcode.barcode.reader.ui.model.QRDBData
 import java.io.File
 import scanner.qrcode.barcode.reader.R
 
@@ -53,7 +54,7 @@ class QRDetailFragment : BaseQRFragment(), View.OnClickListener {
             }
         }
         typeImageView.setImageDrawable(
-            y.b_2.c_2.b(getBaseActivity(), imageResId),
+            ContextCompat.getDrawable(getBaseActivity(), imageResId),
         )
 
         (findViewById(R.id.qrTypeText) as AppCompatTextView).text = getQRManager().typeLabel(

@@ -14,6 +14,6 @@ public final class TypeExtras {
      */
     public static Context putTypeExtra(String qr, BaseViewModel manager, HashMap extras, String type, CreateQrFragment fragment) {
         extras.put(type, manager.typeLabel(Integer.parseInt(qr)));
-        return fragment.T();
+        return fragment.requireContext();
     }
 }

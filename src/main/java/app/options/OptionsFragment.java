@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.create.BaseQRFragment;
 
-import model.OptionItem;
+import scanner.model.OptionItem;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import scanner.qrcode.barcode.reader.R;
 import scanner.ui.adapter.SettingsAdapter;
@@ -28,19 +28,19 @@ public final class OptionsFragment extends BaseQRFragment {
     public Map<Integer, View> itemViews = new LinkedHashMap<>();
 
     @Override
-    public View E(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterIsNotNull(inflater, "inflater");
-        LayoutInflater layoutInflater = V;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        LayoutInflater layoutInflater = inflater;
         if (layoutInflater == null) {
-            layoutInflater = R(null);
+            layoutInflater = getLayoutInflater();
         }
         // Not attached to container here; the caller attaches the returned view.
         return layoutInflater.inflate(R.layout.activity_options_qr, container, false);
     }
 
     @Override
-    public void O(View view, Bundle savedInstanceState) {
-        Checks.checkParameterIsNotNull(view, "view");
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // The list shows these six options in this order.
         ArrayList<OptionItem> options = new ArrayList<>();
@@ -53,7 +53,7 @@ public final class OptionsFragment extends BaseQRFragment {
         // Checks the cache first, then searches Q; a view is cached only when found.
         View viewById = this.itemViews.get(R.id.listCreate);
         if (viewById == null) {
-            View view2 = this.Q;
+            View view2 = getView();
             if (view2 != null) {
                 viewById = view2.findViewById(R.id.listCreate);
                 if (viewById != null) {
@@ -65,7 +65,7 @@ public final class OptionsFragment extends BaseQRFragment {
         // If the list is neither cached nor found, viewById is null and setAdapter throws.
         RecyclerView recyclerView = (RecyclerView) viewById;
         recyclerView.setAdapter(
-            new SettingsAdapter(options, new OptionClickListener(this))
+            new SettingsAdapter(options, new QrTypeOpener(this))
         );
     }
 
@@ -75,8 +75,8 @@ public final class OptionsFragment extends BaseQRFragment {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after super.G() so later lookups search the view again instead of using stale
         // entries.
         itemViews.clear();

@@ -24,7 +24,7 @@ class QrTypeOpener(val host: OptionsFragment) : (Int) -> Unit {
             // The type is passed as a string, not an Int.
             putString("qr_type", qrType.toString())
         }
-        scannerActivity.setCurrentFragment(fragment)
+        scannerActivity.updateToolbarForFragment(fragment)
         scannerActivity.replaceFragment(fragment, "CreateQRFragment", false)
     }
 }

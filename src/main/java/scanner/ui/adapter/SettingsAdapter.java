@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * the adapter makes those positions stale.
      */
     public ArrayList<OptionItem> items;
-    public final Function1<Object, Unit> listener;
+    public final Function1<? super Integer, Unit> listener;
 
-    public SettingsAdapter(ArrayList<OptionItem> arrayList, Function1<Object, Unit> consumer) {
+    public SettingsAdapter(ArrayList<OptionItem> arrayList, Function1<? super Integer, Unit> consumer) {
         items = arrayList;
         listener = consumer;
     }
@@ -57,7 +58,7 @@ public final class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullExpressionValue(obj, "settingList[position]");
         OptionItem optionItem = (OptionItem) obj;
         AppCompatImageView appCompatImageView = settingsViewHolder.rowIcon;
-        appCompatImageView.setImageDrawable(y.b_2.c_2.b(appCompatImageView.getContext(), optionItem.iconRes));
+        appCompatImageView.setImageDrawable(ContextCompat.getDrawable(appCompatImageView.getContext(), optionItem.iconRes));
         settingsViewHolder.rowTitle.setText(optionItem.title);
         // The position is captured at bind time. If rows move without being rebound, a click
         // reports the old position.

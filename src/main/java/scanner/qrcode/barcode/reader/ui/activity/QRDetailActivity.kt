@@ -5,19 +5,19 @@ import app.options.ResultActivity
 import app.create.QRDetailFragment
 import scanner.qrcode.barcode.reader.R
 import scanner.qrcode.barcode.reader.ui.model.QRDBData
-import scanner.qrcode.barcode.reader.ui.model.QRFields
+import scanner.qrcode.barcode.reader.ui.model.FieldList
 
 class QRDetailActivity : ResultActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_qr_detail)
-        val fragmentManager = A()
-        val fragmentTransaction = androidx.fragment.app.b_2(fragmentManager)
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
         val resultType = intent.getStringExtra("qr_type")
         val resultImagePath = intent.getStringExtra("qr_path")
         // These casts throw if either extra is missing or of another type; type and path may be
         // null.
-        val resultData = intent.getSerializableExtra("qr_data") as QRFields
+        val resultData = intent.getSerializableExtra("qr_data") as FieldList
         val qrDBData = intent.getSerializableExtra("qr_qrdbdata") as QRDBData
 
         val qrDetailFragment = QRDetailFragment()
@@ -28,9 +28,9 @@ class QRDetailActivity : ResultActivity() {
             putSerializable("qr_data", resultData)
             putSerializable("qr_qrdbdata", qrDBData)
         }
-        qrDetailFragment.X(args)
+        qrDetailFragment.arguments = args
         // The fragment is added to qrDetailFrame under the tag "CreateQRFragment".
-        fragmentTransaction.d(R.id.qrDetailFrame, qrDetailFragment, "CreateQRFragment")
-        fragmentTransaction.f()
+        fragmentTransaction.add(R.id.qrDetailFrame, qrDetailFragment, "CreateQRFragment")
+        fragmentTransaction.commit()
     }
 }
