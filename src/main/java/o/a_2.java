@@ -395,8 +395,8 @@ public class a_2 implements b_2.a_2 {
         String s = "";
         int numChecks = 0;
         for (; current != -1 && numChecks < a; current = f[current], numChecks++) {
-            s = androidx.activity.f_2.a(androidx.activity.f_2.a(h.f_2.a(s, " -> ")).append(g[current]).append(" : ")
-                    .toString()).append(((i_2[]) c.d)[e[current]]).toString();
+            s = s + " -> " + g[current] + " : "
+                    + ((i_2[]) c.d)[e[current]];
         }
         return s;
     }

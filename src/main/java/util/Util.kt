@@ -8,13 +8,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.resources.MaterialAttributes
 import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.EmptyCoroutineContext
 
 fun resolveAttr(context: Context, @AttrRes attrId: Int, defaultValue: Int): Int {
-    val typedValue = t4.b_2.a(context, attrId)
+    val typedValue = MaterialAttributes.resolve(context, attrId)
 
     if (typedValue != null) {
         return typedValue.data
@@ -162,19 +164,22 @@ fun <T> Bundle.getValue(name: String, clazz: Class<T>, defaultValue: T): T {
 
 fun compositeWithAlpha(backgroundColor: Int, foregroundColor: Int, alpha: Float): Int {
     // The foreground's own alpha is scaled by alpha: 255 × 0.5 rounds to 128.
-    val foregroundColorWithAlpha = a0.a_2.e(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha))
-    return a0.a_2.b(foregroundColorWithAlpha, backgroundColor)
+    val foregroundColorWithAlpha = ColorUtils.setAlphaComponent(foregroundColor, Math.round(Color.alpha(foregroundColor) * alpha))
+    return ColorUtils.compositeColors(foregroundColorWithAlpha, backgroundColor)
 }
 
 fun resolveViewColor(view: View, @AttrRes colorAttrRes: Int): Int {
-    return t4.b_2.c(view.context, colorAttrRes, view.javaClass.canonicalName)
+    return MaterialAttributes.resolveOrThrow(view.context, colorAttrRes, view.javaClass.canonicalName)
 }
+
+/** Per-thread scratch array for the XYZ conversion in [isColorLight]. */
+private val TEMP_ARRAY = ThreadLocal<DoubleArray>()
 
 fun isColorLight(color: Int): Boolean {
     // Fully transparent never counts as light.
     if (color != Color.TRANSPARENT) {
         // Convert the sRGB color to CIE XYZ in the shared scratch array; light when Y is above half
-        val tempArray = a0.a_2.a
+        val tempArray = TEMP_ARRAY
         var outXyz = tempArray.get()
         if (outXyz == null) {
             outXyz = DoubleArray(3)
@@ -205,4 +210,3 @@ fun isColorLight(color: Int): Boolean {
     return false
 }
 
-var sharedValue: w4.e_2? = null

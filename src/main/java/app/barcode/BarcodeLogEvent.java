@@ -77,7 +77,7 @@ public final class BarcodeLogEvent implements kb {
         } else {
             sizeBytes = 0;
         }
-        androidx.appcompat.widget.l_2 imageBuilder = new androidx.appcompat.widget.l_2(13);
+        ImageInfoBuilder imageBuilder = new ImageInfoBuilder();
         imageBuilder.n = (format == -1) ? i8_2.BITMAP : ((format == 35) ? i8_2.YUV_420_888 : ((format == 842094169) ? i8_2.YV12 : ((format == 16) ? i8_2.NV16 : ((format != 17) ? i8_2.UNKNOWN_FORMAT : i8_2.NV21))));
         imageBuilder.o = Integer.valueOf(sizeBytes).intValue() & 0x7fffffff;
         builder.b = new j8_2(imageBuilder);

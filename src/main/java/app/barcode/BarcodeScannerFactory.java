@@ -2,8 +2,10 @@ package app.barcode;
 
 import android.content.Context;
 
-import app.data.mb;
-import app.data.tb;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import app.data.EventLogger;
+import app.data.CheckUtils;
 
 public final class BarcodeScannerFactory extends r1.c_2 {
 
@@ -18,8 +20,8 @@ public final class BarcodeScannerFactory extends r1.c_2 {
     public final Object a(Object options) {
         y6.b_2 barcodeScannerOptions = (y6.b_2) options;
         Context appContext = this.component.b();
-        mb remoteModelManagerMlKit = tb.d(!BarcodeScannerUtils.isThickModelAvailable() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
-        BarcodeScannerBackend scannerBackend = (Hint.isAvailable(appContext) || b3.f_2.b.a(appContext) >= 204500000) ? new Hint(appContext, barcodeScannerOptions, remoteModelManagerMlKit) : new Level(appContext, barcodeScannerOptions, remoteModelManagerMlKit);
+        EventLogger remoteModelManagerMlKit = CheckUtils.getFirelogConfig(!BarcodeScannerUtils.isThickModelAvailable() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
+        BarcodeScannerBackend scannerBackend = (Hint.isAvailable(appContext) || GoogleApiAvailabilityLight.getInstance().getApkVersion(appContext) >= 204500000) ? new Hint(appContext, barcodeScannerOptions, remoteModelManagerMlKit) : new Level(appContext, barcodeScannerOptions, remoteModelManagerMlKit);
         return new BarcodeDetector(this.component, barcodeScannerOptions, scannerBackend, remoteModelManagerMlKit);
     }
 }

@@ -9,13 +9,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.data.bb;
-import app.data.cb;
+import app.data.ResultKey;
 import app.data.d9_2;
 import app.data.e8_2;
 import app.data.e9_2;
 import app.data.h9_2;
 import app.data.i9_2;
-import app.data.mb;
+import app.data.EventLogger;
 import app.data.p0_2;
 import app.data.pb;
 import app.data.s8_2;
@@ -79,7 +79,7 @@ public final class BarcodeScannerUtils {
         barcodeFormatMap.put(4096, bb.AZTEC);
     }
 
-    public static cb toOptions(y6.b_2 barcodeScannerOptions) {
+    public static ResultKey toOptions(y6.b_2 barcodeScannerOptions) {
         int desiredFormats = barcodeScannerOptions.a;
         p0_2 formatSetBuilder = new p0_2();
         // No format bits set means all formats
@@ -94,10 +94,10 @@ public final class BarcodeScannerUtils {
         }
         i6.c_2 builder = new i6.c_2(6);
         builder.m = formatSetBuilder.f();
-        return new cb(builder);
+        return new ResultKey(builder);
     }
 
-    public static void logLoadEvent(mb logger, t8_2 sourceType) {
+    public static void logLoadEvent(EventLogger logger, t8_2 sourceType) {
         long loadStartNanos = SystemClock.elapsedRealtime();
         u8_2 eventType = u8_2.ON_DEVICE_BARCODE_LOAD;
         if (logger.e(eventType, loadStartNanos)) {

@@ -1,14 +1,14 @@
 package app.barcode;
 
-import h5.d_2;
-import h5.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class DetectorComponentFactory implements g_2 {
+public final class DetectorComponentFactory implements ComponentFactory {
 
     public static final DetectorComponentFactory INSTANCE = new DetectorComponentFactory();
 
     @Override
-    public final Object a(d_2 container) {
-        return new BarcodeScannerProvider(container.a(BarcodeScannerFactory.class), container.a(w6.d_2.class));
+    public final Object create(ComponentContainer container) {
+        return new BarcodeScannerProvider(container.get(BarcodeScannerFactory.class), container.get(w6.d_2.class));
     }
 }

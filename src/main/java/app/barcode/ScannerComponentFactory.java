@@ -1,14 +1,14 @@
 package app.barcode;
 
-import h5.d_2;
-import h5.g_2;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class ScannerComponentFactory implements g_2 {
+public final class ScannerComponentFactory implements ComponentFactory {
 
     public static final ScannerComponentFactory INSTANCE = new ScannerComponentFactory();
 
     @Override
-    public final Object a(d_2 container) {
-        return new BarcodeScannerFactory(container.a(w6.h_2.class));
+    public final Object create(ComponentContainer container) {
+        return new BarcodeScannerFactory(container.get(w6.h_2.class));
     }
 }

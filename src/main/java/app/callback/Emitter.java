@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.google.firebase.events.Event;
+
 /**
  * Source of events of type {@code T}.
  */

@@ -6,14 +6,14 @@ import graphics.bits.BitMatrix
  * Queue is created lazily on the first enqueue; until then processNextTask returns false.
  */
 abstract class EventLoop : TaskDispatcher() {
-    var queue: BitMatrix<Task<*>>? = null
+    var queue: BitMatrix? = null
 
     var shutdownRequested = false
 
     open fun shutdown() {}
 
     fun enqueue(task: Task<*>) {
-        val queue = queue ?: BitMatrix<Task<*>>().also { this.queue = it }
+        val queue = queue ?: BitMatrix().also { this.queue = it }
         val elements = queue.elements
         val tail = queue.tail
         elements[tail] = task

@@ -13,7 +13,7 @@ public final class BarcodeScannerCreatorProxy extends RemoteProxy implements Bar
         super(delegate, "com.google.mlkit.vision.barcode.aidls.IBarcodeScannerCreator", 3);
     }
     @Override
-    public final BarcodeScannerProxy createBarcodeScanner(ObjectHandle objectWrapper, ScannerOptions baseConfiguration) throws RemoteException {
+    public final BarcodeScannerProxy createBarcodeScanner(ObjectHandle objectWrapper, BooleanIntParcelable baseConfiguration) throws RemoteException {
         Parcel createParcel = obtainData();
         ParcelWriter.writeWrapper(createParcel, objectWrapper);
         createParcel.writeInt(1);

@@ -30,7 +30,7 @@ public final class ImmutableObjectArray extends ImmutableListBase {
     public final Object get(int i) {
         // Bounds are checked against length, not array.length; a null slot throws
         // NullPointerException.
-        Preconditions.checkIndex(i, this.length, "index");
+        CheckUtils.checkIndex(i, this.length, "index");
         Object obj = this.array[i];
         Objects.requireNonNull(obj);
         return obj;

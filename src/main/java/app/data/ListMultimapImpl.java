@@ -9,7 +9,7 @@ import java.util.RandomAccess;
  * Multimap whose per-key collections are Lists; every collection handed out is wrapped so the
  * caller sees a List tied to this multimap and key.
  */
-public class ListMultimapImpl extends AbstractMultimap implements Multimap {
+public class ListMultimapImpl extends AbstractMultimap implements MultimapCore {
     public ListMultimapImpl(Map map) {
         super(map);
     }

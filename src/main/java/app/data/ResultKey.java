@@ -27,6 +27,6 @@ public final class ResultKey {
         if (!(obj instanceof ResultKey)) {
             return false;
         }
-        return e3.j_2.a(this.value, ((ResultKey) obj).value);
+        return java.util.Objects.equals(this.value, ((ResultKey) obj).value);
     }
 }

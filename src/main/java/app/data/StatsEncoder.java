@@ -19,15 +19,15 @@ public final class StatsEncoder implements x5.e_2 {
         Annotation annotation = new TagAnnotation(1, intEncoding);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        logEventKeyDescriptor = new x5.d_2("logEventKey", PropertyMaps.of(map), null);
+        logEventKeyDescriptor = new x5.d_2("logEventKey", ImmutableMaps.unmodifiableCopy(map), null);
         Annotation annotation1 = new TagAnnotation(2, intEncoding);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        eventCountDescriptor = new x5.d_2("eventCount", PropertyMaps.of(map1), null);
+        eventCountDescriptor = new x5.d_2("eventCount", ImmutableMaps.unmodifiableCopy(map1), null);
         Annotation annotation2 = new TagAnnotation(3, intEncoding);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
-        inferenceDurationDescriptor = new x5.d_2("inferenceDurationStats", PropertyMaps.of(map2), null);
+        inferenceDurationDescriptor = new x5.d_2("inferenceDurationStats", ImmutableMaps.unmodifiableCopy(map2), null);
     }
 
     @Override // x5.e_2

@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object MainThreadHandlers {
     @Volatile
@@ -13,8 +15,8 @@ object MainThreadHandlers {
      * Any failure while building the handler leaves immediate null instead of failing object
      * initialization.
      */
-    val immediate: MainDispatcherHolder? = runCatching {
-        HandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+    val immediate: HandlerDispatcher? = runCatching {
+        createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher()
     }.getOrNull()
 }
 

@@ -1,6 +1,6 @@
 package app.threadcontext
 
-import app.coroutines.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import app.internal.Symbol
 import kotlin.coroutines.CoroutineContext
 

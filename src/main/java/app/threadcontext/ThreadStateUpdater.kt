@@ -1,6 +1,6 @@
 package app.threadcontext
 
-import app.coroutines.ThreadContextElement
+import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 object ThreadStateUpdater : (Any?, CoroutineContext.Element) -> Any {

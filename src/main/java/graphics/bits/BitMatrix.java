@@ -1,6 +1,6 @@
 package graphics.bits;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Holds either a byte grid (mode 0) or an Object[] store (mode 1); mode is fixed by the
@@ -30,8 +30,8 @@ public class BitMatrix {
         // Afterwards width is 0 and height holds the old capacity, e.g. 16 slots grow to 32 with
         // height 16.
         Object[] ll = (Object[]) bits, nl = new Object[ll.length << 1];
-        ArrayUtils.copyInto((Object[]) ll, nl, 0, width, 0, 10);
-        ArrayUtils.copyInto((Object[]) (ll = (Object[]) bits), nl, ll.length - width, 0, width, 4);
+        ArraysKt.copyInto((Object[]) ll, nl, 0, width, ll.length);
+        ArraysKt.copyInto((Object[]) (ll = (Object[]) bits), nl, ll.length - width, 0, width);
         bits = nl;
         width = 0;
         height = ll.length;

@@ -6,8 +6,8 @@ import android.opengl.GLES20;
 
 import gl.EglBase;
 import gl.EglCore;
-import gl.EglUtils;
-import runtime.Checks;
+import com.otaliastudios.opengl.core.Egloo;
+import kotlin.jvm.internal.Intrinsics;
 import wrappers.EglConstants;
 import wrappers.EglContextWrapper;
 import wrappers.EglSurfaceWrapper;
@@ -31,10 +31,10 @@ public abstract class EglBitmapSurface extends EglSurface {
         EglBase core = context;
         EglSurfaceWrapper current = surface;
         Objects.requireNonNull(core);
-        Checks.checkParameterIsNotNull(current, "eglSurface");
+        Intrinsics.checkParameterIsNotNull(current, "eglSurface");
         // The pixels can only be read while this context and surface are current.
-        boolean isCurrent = Checks.areEqual(core.eglContext, new EglContextWrapper(EGL14.eglGetCurrentContext()))
-                && Checks.areEqual(current, new EglSurfaceWrapper(EGL14.eglGetCurrentSurface(EglConstants.DRAW)));
+        boolean isCurrent = Intrinsics.areEqual(core.eglContext, new EglContextWrapper(EGL14.eglGetCurrentContext()))
+                && Intrinsics.areEqual(current, new EglSurfaceWrapper(EGL14.eglGetCurrentSurface(EglConstants.DRAW)));
         if (!isCurrent) {
             throw new RuntimeException("Expected EGL context/surface is not current");
         }
@@ -49,7 +49,7 @@ public abstract class EglBitmapSurface extends EglSurface {
         ByteBuffer buf = ByteBuffer.allocateDirect(w * h * 4);
         buf.order(ByteOrder.LITTLE_ENDIAN);
         GLES20.glReadPixels(0, 0, w, h, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
-        EglUtils.checkGlError("glReadPixels");
+        Egloo.checkGlError("glReadPixels");
         // Rewind so the bitmap copy reads from the start of the buffer.
         buf.rewind();
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -4,8 +4,8 @@ import android.graphics.SurfaceTexture;
 import android.opengl.EGL14;
 
 import gl.EglCore;
-import gl.EglUtils;
-import runtime.Checks;
+import com.otaliastudios.opengl.core.Egloo;
+import kotlin.jvm.internal.Intrinsics;
 import wrappers.EglConfigWrapper;
 import wrappers.EglConstants;
 import wrappers.EglDisplayWrapper;
@@ -29,10 +29,10 @@ public class EglWindowSurface extends EglBitmapSurface {
         e[0] = EglConstants.NONE;
         EglDisplayWrapper display = ectx.display;
         EglConfigWrapper config = ectx.config;
-        Checks.checkNotNull(config);
+        Intrinsics.checkNotNull(config);
         EglSurfaceWrapper es = new EglSurfaceWrapper(EGL14.eglCreateWindowSurface(display.handle, config.handle, surface, e, 0));
-        EglUtils.checkEglError("eglCreateWindowSurface");
-        if (es == EglConstants.NO_SURFACE) {
+        Egloo.checkEglError("eglCreateWindowSurface");
+        if (es.equals(EglConstants.NO_SURFACE)) {
             throw new RuntimeException("surface was null");
         }
         return es;

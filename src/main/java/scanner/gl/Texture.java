@@ -6,7 +6,7 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import egl.EglUtils;
+import com.otaliastudios.opengl.core.Egloo;
 
 /**
  * A GL texture name together with the unit and target it binds to. Size, format and type stay
@@ -44,7 +44,7 @@ public final class Texture {
             int[] generated = Arrays.copyOf(storage, 1);
             GLES20.glGenTextures(1, generated, 0);
             storage[0] = generated[0];
-            EglUtils.checkGlError("glGenTextures");
+            Egloo.checkGlError("glGenTextures");
             textureId = storage[0];
         } else {
             textureId = id;
@@ -66,7 +66,7 @@ public final class Texture {
     public void bind() {
         GLES20.glActiveTexture(unit);
         GLES20.glBindTexture(target, id);
-        EglUtils.checkGlError("bind");
+        Egloo.checkGlError("bind");
     }
 
     /**
@@ -75,7 +75,7 @@ public final class Texture {
     public void unbind() {
         GLES20.glBindTexture(target, 0);
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        EglUtils.checkGlError("unbind");
+        Egloo.checkGlError("unbind");
     }
 
 }

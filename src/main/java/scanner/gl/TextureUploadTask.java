@@ -2,7 +2,7 @@ package scanner.gl;
 
 import android.opengl.GLES20;
 
-import egl.EglUtils;
+import com.otaliastudios.opengl.core.Egloo;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +37,7 @@ public final class TextureUploadTask extends Lambda<Unit> implements Function0<U
         GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         // One error check covers all four parameter calls.
-        EglUtils.checkGlError("glTexParameter");
+        Egloo.checkGlError("glTexParameter");
         return Unit.INSTANCE;
     }
 }

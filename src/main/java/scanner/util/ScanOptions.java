@@ -19,8 +19,8 @@ import camera.options.PreviewSurface;
 import camera.options.ToggleState;
 import camera.options.VideoEncoder;
 import camera.options.WhiteBalance;
-import camera.types.Callback;
-import camera.types.Listener;
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
 
 /**
  * Holds sets of supported option values. contains() checks membership against the set for the
@@ -36,10 +36,10 @@ public abstract class ScanOptions {
     public Set<CameraFacing> formats = new HashSet<CameraFacing>(2);
     public Set<FlashMode> hints = new HashSet<FlashMode>(4);
     public Set<ToggleState> points = new HashSet<ToggleState>(2);
-    public Set<Listener> symbols = new HashSet<Listener>(15);
-    public Set<Listener> extensions = new HashSet<Listener>(5);
-    public Set<Callback> encodings = new HashSet<Callback>(4);
-    public Set<Callback> patterns = new HashSet<Callback>(3);
+    public Set<Size> symbols = new HashSet<Size>(15);
+    public Set<Size> extensions = new HashSet<Size>(5);
+    public Set<AspectRatio> encodings = new HashSet<AspectRatio>(4);
+    public Set<AspectRatio> patterns = new HashSet<AspectRatio>(3);
     public Set<OutputFormat> flags = new HashSet<OutputFormat>(2);
     public Set<Integer> codes = new HashSet<Integer>(2);
     public boolean tryHarder;

@@ -1,0 +1,5 @@
+package app.data;
+
+/** The record encoders' name for {@link AnnotationMaps}; put is inherited. */
+public final class AnnotationMapHelper extends AnnotationMaps {
+}

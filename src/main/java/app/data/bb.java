@@ -1,0 +1,18 @@
+package app.data;
+
+/** A barcode format as the scanner options report it. */
+public enum bb {
+    CODE_128,
+    CODE_39,
+    CODE_93,
+    CODABAR,
+    DATA_MATRIX,
+    EAN_13,
+    EAN_8,
+    ITF,
+    QR_CODE,
+    UPC_A,
+    UPC_E,
+    PDF417,
+    AZTEC
+}

@@ -1,0 +1,11 @@
+package app.data;
+
+/** The pixel format of a logged input image. */
+public enum i8_2 {
+    BITMAP,
+    YUV_420_888,
+    YV12,
+    NV16,
+    NV21,
+    UNKNOWN_FORMAT
+}

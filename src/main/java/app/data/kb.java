@@ -1,0 +1,7 @@
+package app.data;
+
+/** Something that makes the log event to send. */
+public interface kb {
+
+    pb a();
+}
