@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import model.QRDBData;
+import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 import scanner.qrcode.barcode.reader.R;
+import scanner.ui.adapter.HistoryAdapter;
 
 /** Delete prompt callback block. */
 public final class DeleteHistoryListener implements DialogInterface.OnClickListener {
@@ -39,10 +40,13 @@ public final class DeleteHistoryListener implements DialogInterface.OnClickListe
         Intrinsics.checkNotNullParameter(application, "$application");
         // The row is deleted before the list adapter is told; with no adapter, only the deletion
         // happens.
+        // The row leaves the adapter's list too, and every row is bound again, so the positions
+        // that later rows' click listeners hold shift with it.
         owner.getQRManager().deleteRow(qrDbData, application);
-        RecyclerView.e_2 adapter = ((RecyclerView) owner._$_findCachedViewById(R.id.historyList)).getAdapter();
+        RecyclerView.Adapter adapter = ((RecyclerView) owner.findCachedView(R.id.historyList)).getAdapter();
         if (adapter != null) {
-            adapter.a.c(position, 1);
+            ((HistoryAdapter) adapter).items.remove(position);
+            adapter.notifyDataSetChanged();
         }
     }
 }

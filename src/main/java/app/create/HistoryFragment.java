@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.f0_2;
-import app.coroutines.y_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
-import model.HistoryItem;
+import scanner.model.HistoryItem;
 
 import observer.HistoryObserver;
 
@@ -23,9 +23,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import q3.c0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import s3.v2_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import scanner.qrcode.barcode.reader.R;
 
@@ -50,7 +51,7 @@ public final class HistoryFragment extends BaseQRFragment {
         View view;
         Map<Integer, View> viewcache = viewCache3;
         View tmpView = viewcache.get(Integer.valueOf(id));
-        if (tmpView == null && (view = Q) != null) {
+        if (tmpView == null && (view = getView()) != null) {
             tmpView = view.findViewById(id);
             if (tmpView != null) {
                 viewcache.put(Integer.valueOf(id), tmpView);
@@ -64,8 +65,8 @@ public final class HistoryFragment extends BaseQRFragment {
     }
 
     @Override
-    public final void G() {
-        super.G();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // Drops the cached views so that later lookups search the current layout instead of
         // returning views from the old one.
         viewCache3.clear();
@@ -73,31 +74,31 @@ public final class HistoryFragment extends BaseQRFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        y_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_history_qr, container, false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        y_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         BaseViewModel viewModel = getQRManager();
-        t_2 mutableLiveData = new t_2<>();
+        MutableLiveData<ArrayList<HistoryItem>> mutableLiveData = new MutableLiveData<>();
         // Each new view gets a new LiveData, which replaces the earlier one on the view model, so
         // observers from a previous view are never attached to it.
         viewModel.history = mutableLiveData;
-        n0_2 lifecycleOwner = this.a0;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
         // Observing needs the view's lifecycle owner, which only exists between onCreateView and
         // onDestroyView.
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        mutableLiveData.d(lifecycleOwner, new HistoryObserver(this));
+        mutableLiveData.observe(lifecycleOwner, new HistoryObserver(this));
         BaseViewModel viewModel2 = getQRManager();
         Application application = getBaseActivity().getApplication();
-        y_2.e(application, "getBaseActivity().application");
+        Intrinsics.checkNotNullExpressionValue(application, "getBaseActivity().application");
         // The loader starts from an empty list and runs in the view model's scope.
         ArrayList<HistoryItem> nonNullList = new ArrayList<>();
-        v2_2.f(c0_2.a(viewModel2), f0_2.b, 0, new HistoryLoader(application, nonNullList, viewModel2, null), 2, null);
-        T();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new HistoryLoader(application, nonNullList, viewModel2, null));
+        requireContext();
     }
 }

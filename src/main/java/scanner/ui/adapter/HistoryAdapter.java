@@ -1,5 +1,6 @@
 package scanner.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +24,7 @@ import scanner.model.HistoryItem;
 
 import scanner.qrcode.barcode.reader.R;
 
-import x1.k_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Mixes date header rows and result rows in one list. Each item's type selects the row kind.
@@ -82,12 +83,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         QrViewHolder qrViewHolder = (QrViewHolder) recyclerHolder;
         // new File(null) would throw, so a null imagePath is replaced by an empty path.
         String imagePath = historyItem.imagePath;
-        g2.a_2 request = com.bumptech.glide.b_2.e(qrViewHolder.rowView.getContext())
-                .m(Uri.fromFile(new File(imagePath == null ? "" : imagePath)));
+        RequestBuilder<Drawable> request = Glide.with(qrViewHolder.rowView.getContext())
+                .load(Uri.fromFile(new File(imagePath == null ? "" : imagePath)));
         Objects.requireNonNull(request);
-        g2.a_2 scaled = request.p(k_2.a, new x1.p_2());
-        scaled.K = true;
-        ((h_2) scaled).x(qrViewHolder.qrImage);
+        request.fitCenter().into(qrViewHolder.qrImage);
         qrViewHolder.typeText.setText(historyItem.typeText);
         qrViewHolder.dataText.setText(historyItem.dataText);
         // Each listener keeps the bind-time position. kinds 0, 1 and 2 become codes 5003, 5001 and
