@@ -3,20 +3,21 @@ package app.create
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.mlkit.vision.barcode.Barcode
 import scanner.qrcode.barcode.reader.ui.activity.QRInfoActivity
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity
 import scanner.qrcode.barcode.reader.ui.fragment.ScanQRFragment
-import z3.e_2
-import z3.f_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 class BarcodeResultListener(
     val fragment: ScanQRFragment,
     val mode: Int
-) : e_2, f_2<Any> {
+) : OnFailureListener, OnSuccessListener<Any> {
     /**
      * The failure callback only shows a toast, and the scan state is left as is.
      */
-    override fun c(e: Exception) {
+    override fun onFailure(e: Exception) {
         fragment.showMessage("No Barcode found")
     }
 
@@ -24,12 +25,12 @@ class BarcodeResultListener(
      * Throws ClassCastException if the result is not a List. An empty list does nothing in either
      * mode.
      */
-    override fun b(barcodes: Any) {
+    override fun onSuccess(barcodes: Any) {
         when{
             // Mode 0 handles a gallery pick. It opens the result screen once and then closes the
             // scanner.
             mode == 0 -> {
-                barcodes as List<*>
+                barcodes as List<Barcode>
                 if (barcodes.isNotEmpty()) {
                     val params = HashMap<String, String>()
                     params["scan"] = "gallery"
@@ -52,7 +53,7 @@ class BarcodeResultListener(
                     (fragment.activity as QRScannerActivity).finish()
                 }
             }else -> {
-                barcodes as List<*>
+                barcodes as List<Barcode>
                 // Camera results keep arriving, so the loading flag lets only the first non-empty
                 // result open QRInfoActivity. The null check skips callbacks that arrive after the
                 // fragment has detached.

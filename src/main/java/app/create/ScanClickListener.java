@@ -7,10 +7,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.core.content.ContextCompat;
 
 import com.otaliastudios.cameraview.CameraView;
+import com.otaliastudios.cameraview.controls.Flash;
 
-import app.coroutines.y_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import scanner.qrcode.barcode.reader.R;
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
@@ -40,16 +42,16 @@ public final class ScanClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 ScanQRFragment pickFragment = (ScanQRFragment) target;
-                int pickIndex = ScanQRFragment.initialIndex;
-                y_2.f(pickFragment, "this$0");
+                int pickIndex = ScanQRFragment.initialCounter;
+                Intrinsics.checkNotNullParameter(pickFragment, "this$0");
                 // The request code 6001 is how the picked image is recognised when the result
                 // comes back.
                 pickFragment.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 6001);
                 return;
             case 1:
                 ScanQRFragment flashFragment = (ScanQRFragment) target;
-                int flashIndex = ScanQRFragment.initialIndex;
-                y_2.f(flashFragment, "this$0");
+                int flashIndex = ScanQRFragment.initialCounter;
+                Intrinsics.checkNotNullParameter(flashFragment, "this$0");
                 // 9001 means the flash is off, 9002 means the torch is on
                 int flashState = flashFragment.galleryRequestCode;
                 AppCompatImageView flashImage;
@@ -64,27 +66,26 @@ public final class ScanClickListener implements View.OnClickListener {
                     // The state is flipped before the camera call, and the icon shows the new
                     // state.
                     flashFragment.galleryRequestCode = 9001;
-                    ((CameraView) flashFragment.findCachedView(R.id.cameraView)).setFlash(m7.f_2.OFF);
+                    ((CameraView) flashFragment.findCachedView(R.id.cameraView)).setFlash(Flash.OFF);
                     flashImage = (AppCompatImageView) flashFragment.findCachedView(R.id.flashImage);
-                    context = flashFragment.T();
+                    context = flashFragment.requireContext();
                     drawableId = R.drawable.ic_qr_flash_off;
                 } else {
                     flashFragment.galleryRequestCode = 9002;
-                    ((CameraView) flashFragment.findCachedView(R.id.cameraView)).setFlash(m7.f_2.TORCH);
+                    ((CameraView) flashFragment.findCachedView(R.id.cameraView)).setFlash(Flash.TORCH);
                     flashImage = (AppCompatImageView) flashFragment.findCachedView(R.id.flashImage);
-                    context = flashFragment.T();
+                    context = flashFragment.requireContext();
                     drawableId = R.drawable.ic_qr_flash_on;
                 }
-                Object lock = y.b_2.a;
-                flashImage.setImageDrawable(y.b_2.c_2.b(context, drawableId));
+                flashImage.setImageDrawable(ContextCompat.getDrawable(context, drawableId));
                 return;
             default:
                 QRScannerActivity qRScannerActivity = (QRScannerActivity) target;
                 int flags = QRScannerActivity.DEFAULT_FLAGS;
-                y_2.f(qRScannerActivity, "this$0");
-                DrawerLayout drawerLayout = (DrawerLayout) qRScannerActivity.findCachedView(R.id.drawerLayout);
+                Intrinsics.checkNotNullParameter(qRScannerActivity, "this$0");
+                DrawerLayout drawerLayout = (DrawerLayout) qRScannerActivity.findViewById(R.id.drawerLayout);
                 // 8388611 is Gravity.START, the start edge of the layout.
-                drawerLayout.r(8388611);
+                drawerLayout.openDrawer(8388611);
                 return;
         }
     }

@@ -5,7 +5,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.graphics.YuvImage;
 
-import app.coroutines.y_2;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.common.InputImage;
+import com.otaliastudios.cameraview.frame.Frame;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.BaseViewModel;
 
@@ -13,7 +18,7 @@ import java.io.ByteArrayOutputStream;
 
 import scanner.qrcode.barcode.reader.ui.fragment.ScanQRFragment;
 
-public final class ScanFrameListener implements x7.d_2 {
+public final class ScanFrameListener implements FrameProcessor {
 
     public final ScanQRFragment fragment;
 
@@ -22,12 +27,12 @@ public final class ScanFrameListener implements x7.d_2 {
     }
 
     @Override
-    public final void a(x7.b_2 frame) {
+    public final void process(Frame frame) {
         ScanQRFragment scanFragment = this.fragment;
-        int index = ScanQRFragment.initialIndex;
-        y_2.f(scanFragment, "this$0");
-        y_2.f(frame, "frame");
-        if (scanFragment.i() == null) {
+        int index = ScanQRFragment.initialCounter;
+        Intrinsics.checkNotNullParameter(scanFragment, "this$0");
+        Intrinsics.checkNotNullParameter(frame, "frame");
+        if (scanFragment.getActivity() == null) {
             return;
         }
         BaseViewModel viewModel = scanFragment.getQRManager();
@@ -38,33 +43,28 @@ public final class ScanFrameListener implements x7.d_2 {
         }
         // Convert the NV21 preview frame to JPEG so it can be decoded into a bitmap
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        frame.a();
-        Object data = frame.b;
-        frame.a();
-        int width = frame.e.m;
-        frame.a();
-        int height = frame.e.n;
+        Object data = frame.getData();
+        int width = frame.getSize().getWidth();
+        int height = frame.getSize().getHeight();
         // 17 is ImageFormat.NV21. The frame data must be a byte array of that layout at the given
         // width and height.
         YuvImage yuvImage = new YuvImage((byte[]) data, 17, width, height, null);
-        frame.a();
-        int cropWidth = frame.e.m;
-        frame.a();
-        int cropHeight = frame.e.n;
+        int cropWidth = frame.getSize().getWidth();
+        int cropHeight = frame.getSize().getHeight();
         // The crop covers the whole frame. A JPEG quality of 90 out of 100 keeps the image small
         // while keeping detail for decoding.
         yuvImage.compressToJpeg(new Rect(0, 0, cropWidth, cropHeight), 90, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-        d7.a_2 inputImage = d7.a_2.a(bitmap, 0);
-        y6.a_2 barcodeScanner = scanFragment.barcodeScanner;
+        InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
+        BarcodeScanner barcodeScanner = scanFragment.barcodeScanner;
         if (barcodeScanner != null) {
-            barcodeScanner.p(inputImage).g(new BarcodeResultListener(scanFragment, 2)).e(b1.e_2.t).c(b1.c_2.t);
+            barcodeScanner.process(inputImage).addOnSuccessListener(new BarcodeResultListener(scanFragment, 2)).addOnFailureListener(CompletionListener.INSTANCE).addOnCompleteListener(CompletionListener.INSTANCE);
             return;
         }
         // barcodeScanner must be assigned before frames arrive; if it is not, this path ends in an
         // exception.
-        y_2.l("barcodeScanner");
+        Intrinsics.throwUninitializedPropertyAccessException("barcodeScanner");
         throw null;
     }
 }

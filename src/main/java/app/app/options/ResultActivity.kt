@@ -17,7 +17,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import barcode.ParsedResult
+import com.google.mlkit.vision.barcode.Barcode
 import base.BaseActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -788,28 +788,28 @@ open class ResultActivity : BaseActivity() {
         startActivity(Intent.createChooser(share, "Share via"))
     }
 
-    fun buildResultIntent(parsedResult: List<ParsedResult>, intent: Intent, resultKey: Int): Intent {
+    fun buildResultIntent(parsedResult: List<Barcode>, intent: Intent, resultKey: Int): Intent {
         var contactFields: ArrayList<FormField> = arrayListOf()
         var qrTypeNumber = 2006
         // Only the first parsed result is used. An empty list throws IndexOutOfBoundsException.
-        var contactData: ParsedResult = parsedResult.get(0)
-        val scanResult = contactData.result.text()
-        val qrType: Int = contactData.result.type()
+        var contactData: Barcode = parsedResult.get(0)
+        val scanResult = contactData.rawValue
+        val qrType: Int = contactData.valueType
         //Based on the parsed result, find the field values and the QR type
         when (qrType) {
             // contact
             1 -> {
                 qrTypeNumber = 2001
-                val contact: ParsedResult.ContactResult? = contactData.contactResult()
-                val contactName: ParsedResult.Name? = contact?.name
+                val contact: Barcode.ContactInfo? = contactData.contactInfo
+                val contactName: Barcode.PersonName? = contact?.name
                 val contactOrganisation: String? = contact?.organization
-                val contactAddress: List<ParsedResult.AddressResult?>? = contact?.addresses
-                val contactPhone: List<ParsedResult.PhoneResult?>? = contact?.phones
-                val contactEmail: List<ParsedResult.EmailResult?>? = contact?.emails
+                val contactAddress: List<Barcode.Address?>? = contact?.addresses
+                val contactPhone: List<Barcode.Phone?>? = contact?.phones
+                val contactEmail: List<Barcode.Email?>? = contact?.emails
                 if (contactName != null) {
                     contactFields.add(
                         FormField(
-                            contactName.fullName ?: "",
+                            contactName.formattedName ?: "",
                             3001, "Name"
                         )
                     )
@@ -829,7 +829,7 @@ open class ResultActivity : BaseActivity() {
                     for (addr in contactAddress) {
                         // Only the first line of each address is kept, and addresses are joined by
                         // newlines.
-                        val addrItem = addr as ParsedResult.AddressResult
+                        val addrItem = addr as Barcode.Address
                         if (addrItem.addressLines.isNotEmpty()) {
                             addressValue.append(addrItem.addressLines[0])
                         }
@@ -850,7 +850,7 @@ open class ResultActivity : BaseActivity() {
                     var phoneValue = StringBuilder()
                     var i = 0
                     for (phone in contactPhone) {
-                        phoneValue.append((phone as ParsedResult.PhoneResult).number)
+                        phoneValue.append((phone as Barcode.Phone).number)
                         if (i != contactPhone.size - 1) {
                             phoneValue.append("\n")
                         }
@@ -868,7 +868,7 @@ open class ResultActivity : BaseActivity() {
                     var emailValue = StringBuilder()
                     var i = 0
                     for (em in contactEmail) {
-                        emailValue.append((em as ParsedResult.EmailResult).address)
+                        emailValue.append((em as Barcode.Email).address)
                         if (i != contactEmail.size - 1) {
                             emailValue.append("\n")
                         }
@@ -884,8 +884,8 @@ open class ResultActivity : BaseActivity() {
             }
             // url
             8 -> {
-                val hasSecondURL = contactData.result.urlResult()!!.secondUrl
-                val firstURL = contactData.result.urlResult()!!.firstUrl
+                val hasSecondURL = contactData.url!!.title
+                val firstURL = contactData.url!!.url
 
                 if (hasSecondURL != null) {
                     // The second URL is added ahead of the first, so it comes first in the field
@@ -900,9 +900,9 @@ open class ResultActivity : BaseActivity() {
             }
             // wifi
             9 -> {
-                val contactSSID = contactData.wifiResult()!!.ssid
-                val contactPW = contactData.wifiResult()!!.password
-                val contactEncryption = contactData.wifiResult()!!.encryptionType
+                val contactSSID = contactData.wifi!!.ssid
+                val contactPW = contactData.wifi!!.password
+                val contactEncryption = contactData.wifi!!.encryptionType
 
                 qrTypeNumber = 2002
                 if (contactSSID != null) {
@@ -927,8 +927,8 @@ open class ResultActivity : BaseActivity() {
             // geo
             10 -> {
                 qrTypeNumber = 2003
-                val latitute = contactData.result.geoResult()?.latitude
-                val longitude = contactData.result.geoResult()?.longitude
+                val latitute = contactData.geoPoint?.lat
+                val longitude = contactData.geoPoint?.lng
                 if (latitute != null) {
                     contactFields.add(
                         FormField(
@@ -952,21 +952,21 @@ open class ResultActivity : BaseActivity() {
                 qrTypeNumber = 2005
                 // Missing calendar parts become empty strings, so all five event fields are always
                 // present.
-                val summary = contactData.calendarResult()?.summary ?: ""
-                val location = contactData.calendarResult()?.location ?: ""
-                val dateStart = contactData.calendarResult()?.start
-                val dateEnd = contactData.calendarResult()?.end
-                val desc: String = contactData.calendarResult()?.description ?: ""
+                val summary = contactData.calendarEvent?.summary ?: ""
+                val location = contactData.calendarEvent?.location ?: ""
+                val dateStart = contactData.calendarEvent?.start
+                val dateEnd = contactData.calendarEvent?.end
+                val desc: String = contactData.calendarEvent?.description ?: ""
                 try {
                     contactFields.add(
                         FormField(
-                            dateStart?.value ?: "", 3020,
+                            dateStart?.rawValue ?: "", 3020,
                             "Start Time"
                         )
                     )
                     contactFields.add(
                         FormField(
-                            dateEnd?.value ?: "", 3021,
+                            dateEnd?.rawValue ?: "", 3021,
                             "End Time"
                         )
                     )
@@ -1003,9 +1003,8 @@ open class ResultActivity : BaseActivity() {
 
                 var mfAnalytics = FirebaseAnalytics.getInstance(this)
 
-                mfAnalytics.a.b(
-                    null,
-                    "scanResult", eventParams, false, true, null
+                mfAnalytics.logEvent(
+                    "scanResult", eventParams
                 )
             }
         }
@@ -1020,7 +1019,7 @@ open class ResultActivity : BaseActivity() {
         val typeLabel = baseViewModel.typeLabel(qrTypeNumber)
 
         // The record is saved with the same fields and image path that the intent carries.
-        baseViewModel.saveInDb(
+        baseViewModel.saveInDB(
             qrTypeNumber, typeLabel, contactFieldsList, qrImagePath, application, resultKey
         )
         return intent

@@ -12,17 +12,14 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 
-import barcode.BarcodeScanner;
-import barcode.BarcodeScannerOptions;
+import com.google.mlkit.vision.barcode.BarcodeScanner;
+import com.google.mlkit.vision.barcode.BarcodeScanning;
 
-import com.google.mlkit.vision.barcode.internal.BarcodeScannerImpl;
 import com.otaliastudios.cameraview.CameraView;
 
-import components.LibraryComponent;
-import components.LibraryComponents;
 
-import controls.Audio;
-import controls.Flash;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.Flash;
 
 import app.create.BarcodeResultListener;
 import app.create.BaseQRFragment;
@@ -30,26 +27,21 @@ import app.create.ScanClickListener;
 import app.create.ScanFrameListener;
 import app.create.ZoomSeekBarListener;
 
-import frame.FrameProcessor;
+import com.otaliastudios.cameraview.frame.FrameProcessor;
 
-import image.InputImage;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import mlkit.ExecutorSelector;
-import mlkit.MlKitContext;
 
-import room.CompletionListener;
+import app.create.CompletionListener;
 
-import app.coroutines.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import scanner.qrcode.barcode.reader.R;
 
-import scanning.BarcodeDetector;
-import app.barcode.BarcodeScannerUtils;
-import scanning.ModuleInfo;
 
 /**
  * Scans barcodes from camera frames and from a gallery image, using a single scanner that is
@@ -86,7 +78,7 @@ public final class ScanQRFragment extends BaseQRFragment {
                     Intrinsics.throwUninitializedPropertyAccessException("barcodeScanner");
                     throw null;
                 }
-                barcodeScanner.process(inputImage).g(new BarcodeResultListener(this, 0)).e(new BarcodeResultListener(this, 1)).c(CompletionListener.INSTANCE);
+                barcodeScanner.process(inputImage).addOnSuccessListener(new BarcodeResultListener(this, 0)).addOnFailureListener(new BarcodeResultListener(this, 1)).addOnCompleteListener(CompletionListener.INSTANCE);
             }
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -109,11 +101,7 @@ public final class ScanQRFragment extends BaseQRFragment {
         if (listener != null) {
             // Removal must use the same instance that was added; cameraListener is final, so
             // registration and removal always match.
-            cameraView.mFrameProcessors.remove(listener);
-            // Frame delivery is switched off only when no processor remains.
-            if (cameraView.mFrameProcessors.size() == 0) {
-                cameraView.mCameraEngine.setHasFrameProcessors(false);
-            }
+            cameraView.removeFrameProcessor(listener);
         }
         // Clearing the cache stops the next view from getting views of the destroyed layout.
         this.viewCache5.clear();
@@ -122,26 +110,16 @@ public final class ScanQRFragment extends BaseQRFragment {
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getQRManager().fromScanning = false;
+        getQRManager().loading = false;
         ((CameraView) findCachedView(R.id.cameraView)).setLifecycleOwner(this);
         ((CameraView) findCachedView(R.id.cameraView)).setAudio(Audio.OFF);
-        BarcodeScannerUtils barcodeScannerUtils = MlKitContext.getInstance().get(BarcodeScannerUtils.class);
-        BarcodeScannerOptions options = BarcodeScannerImpl.r;
-        BarcodeDetector detector = (BarcodeDetector) barcodeScannerUtils.detectors.get(options);
-        ExecutorSelector executorSelector = barcodeScannerUtils.executorSelector;
-        Executor executor = (Executor) executorSelector.a.get();
-        LibraryComponent libraryComponent = LibraryComponents.forName(ModuleInfo.isBundled() ? "barcode-scanning" : "play-services-mlkit-barcode-scanning");
         // A new scanner is built each time the view is created and replaces the previous one.
-        this.barcodeScanner = new BarcodeScannerImpl(options, detector, executor, libraryComponent);
+        this.barcodeScanner = BarcodeScanning.getClient();
         CameraView cameraView = (CameraView) findCachedView(R.id.cameraView);
         FrameProcessor listener = this.cameraListener;
         // Registers the frame processor and starts frame delivery for the first one.
         if (listener != null) {
-            cameraView.mFrameProcessors.add(listener);
-            // Frame delivery is switched on only when the first processor is added.
-            if (cameraView.mFrameProcessors.size() == 1) {
-                cameraView.mCameraEngine.setHasFrameProcessors(true);
-            }
+            cameraView.addFrameProcessor(listener);
         }
         ((CardView) findCachedView(R.id.cardFlash)).setOnClickListener(new ScanClickListener(this, 1));
         ((SeekBar) findCachedView(R.id.exposureSeek)).setOnSeekBarChangeListener(new ZoomSeekBarListener(this));
@@ -157,7 +135,7 @@ public final class ScanQRFragment extends BaseQRFragment {
         Map<Integer, View> map = this.viewCache5;
         View view = map.get(Integer.valueOf(id));
         if (view == null) {
-            View rootView = this.mView;
+            View rootView = getView();
             View found = rootView != null ? rootView.findViewById(id) : null;
             if (found != null) {
                 map.put(Integer.valueOf(id), found);
