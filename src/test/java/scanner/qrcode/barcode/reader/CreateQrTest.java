@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.create.CreateQrFragment;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -31,6 +32,7 @@ import java.io.FileInputStream;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -123,7 +125,7 @@ public class CreateQrTest {
         int[] pixels = new int[512 * 512];
         image.getPixels(pixels, 0, 512, 0, 0, 512, 512);
         return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-            new RGBLuminanceSource(512, 512, pixels)))).getText();
+            new RGBLuminanceSource(512, 512, pixels))), Map.of(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
     /** Creates a text code through the app and returns the intent that opens its detail screen. */
