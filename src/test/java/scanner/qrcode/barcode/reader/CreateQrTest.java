@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
+import android.database.MatrixCursor;
+import android.database.Cursor;
+import android.content.ContentValues;
+import android.content.ContentProvider;
+import android.app.Activity;
 import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -179,6 +185,34 @@ public class CreateQrTest {
         assertEquals(row.id, saved.get(0).id);
         assertEquals("Hello again", saved.get(0).qrFields.fields.get(0).value);
         assertEquals(form, activity.getSupportFragmentManager().findFragmentById(R.id.scannerFrame));
+    }
+
+    /** The contacts app's answer to the picker: the picked phone row. */
+    public static class PickedContact extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor row = new MatrixCursor(new String[] {"display_name", "data1"});
+            row.addRow(new Object[] {"Alice", "555 0100"});
+            return row;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void contactPickerFillsTheForm() {
+        QRScannerActivity activity = start();
+        openKind(activity, 0);
+        activity.findViewById(R.id.contactImage).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Robolectric.buildContentProvider(PickedContact.class).create("contacts.picked");
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+            new Intent().setData(Uri.parse("content://contacts.picked/1")));
+        assertEquals("Alice", ((EditText) activity.findViewById(R.id.etName)).getText().toString());
+        assertEquals("555 0100", ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
     }
 
     @Test
