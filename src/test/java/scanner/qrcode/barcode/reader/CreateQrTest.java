@@ -19,9 +19,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -105,15 +102,7 @@ public class CreateQrTest {
 
     /** Menu button, drawer row "Create QR", then the option row at a position (Contact .. Event). */
     static CreateQrFragment openKind(QRScannerActivity activity, int position) {
-        activity.findViewById(R.id.mainQRButtonImage).performClick();
-        idle();
-        RecyclerView drawer = activity.findViewById(R.id.navigationList);
-        View row = drawer.getChildAt(1);
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        ScannerActivityTest.tapRow(activity, 1);
         RecyclerView options = activity.findViewById(R.id.listCreate);
         options.getChildAt(position).performClick();
         idle();

@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,14 +96,7 @@ public class HistoryTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        activity.findViewById(R.id.mainQRButtonImage).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        RecyclerView drawer = activity.findViewById(R.id.navigationList);
-        View historyRow = drawer.getChildAt(2);
-        float x = historyRow.getLeft() + historyRow.getWidth() / 2f, y = historyRow.getTop() + historyRow.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        drawer.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScannerActivityTest.tapRow(activity, 2);
         waitUntil(() -> {
             list = activity.findViewById(R.id.historyList);
             return list != null && list.getAdapter() != null && list.getChildCount() == list.getAdapter().getItemCount();

@@ -74,7 +74,7 @@ public class ScannerActivityTest {
     }
 
     /** Taps the drawer row at a position, as a finger does: down and up on the row. */
-    private static void tapRow(QRScannerActivity activity, int position) {
+    static void tapRow(QRScannerActivity activity, int position) {
         activity.findViewById(R.id.mainQRButtonImage).performClick();
         settleDrawer(activity);
         RecyclerView rows = activity.findViewById(R.id.navigationList);
