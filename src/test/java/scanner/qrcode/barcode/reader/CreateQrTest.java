@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static scanner.qrcode.barcode.reader.ScannerActivityTest.idle;
+import static scanner.qrcode.barcode.reader.ScannerActivityTest.start;
 
 import android.net.Uri;
 import android.database.MatrixCursor;
@@ -12,7 +14,6 @@ import android.database.Cursor;
 import android.content.ContentValues;
 import android.content.ContentProvider;
 import android.app.Activity;
-import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -32,7 +33,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import db.impl.DatabaseProvider;
 import java.io.FileInputStream;
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -71,10 +71,6 @@ public class CreateQrTest {
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
     static <T> T offMain(Callable<T> work) throws Exception {
         return IO.submit(work).get(); // Room refuses queries on the main thread
     }
@@ -91,13 +87,6 @@ public class CreateQrTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no activity started");
-    }
-
-    static QRScannerActivity start() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
-        idle();
-        return activity;
     }
 
     /** Menu button, drawer row "Create QR", then the option row at a position (Contact .. Event). */

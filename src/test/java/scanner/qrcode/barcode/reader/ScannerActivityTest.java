@@ -45,7 +45,7 @@ import scanner.qrcode.barcode.reader.ui.fragment.ScanQRFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ScannerActivityTest {
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
@@ -58,7 +58,7 @@ public class ScannerActivityTest {
         }
     }
 
-    private static QRScannerActivity start() {
+    static QRScannerActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         idle();
