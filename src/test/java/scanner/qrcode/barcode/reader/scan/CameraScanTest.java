@@ -21,7 +21,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import scanner.qrcode.barcode.reader.R;
@@ -34,7 +33,6 @@ import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 /** Job 3: a camera frame with a QR code opens the result once and saves a scanned history row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostStandIns.YuvImageJpeg.class)
 public class CameraScanTest {
 
     /** The camera is absent: the frame goes to the processor the scan screen registered on its CameraView. */

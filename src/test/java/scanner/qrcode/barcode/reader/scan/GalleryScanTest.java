@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +33,6 @@ import scanner.qrcode.barcode.reader.ui.model.FieldList;
 /** Job 4: the gallery button, the picker (6001) and what the scanner does with the picked image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = HostStandIns.MediaGetBitmap.class)
 public class GalleryScanTest {
     private QRScannerActivity activity;
     private ScanQRFragment fragment;
