@@ -2,20 +2,13 @@ package db.impl;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.util.Log;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-import java.util.ArrayDeque;
-import java.util.BitSet;
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.TreeMap;
 import java.util.concurrent.Executor;
 
 import scanner.qrcode.barcode.reader.ui.db.QRDatabase;

@@ -11,8 +11,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 import scanner.qrcode.barcode.reader.ui.model.FieldList;
 import scanner.qrcode.barcode.reader.ui.model.QRDBData;
@@ -87,20 +85,9 @@ public final class ScanDaoImpl implements ScanDao {
     database.assertNotMainThread();
     database.beginTransaction();
     try {
-      final Long[] _result;
-      final SupportSQLiteStatement _stmt = insertAdapter.acquire();
-      try {
-        // One slot per entity in input order; an empty argument list returns an empty array.
-        _result = new Long[qrData.length];
-        int _index = 0;
-        for (QRDBData _entity : qrData) {
-          _result[_index] = insertAdapter.insertAndReturnId(_entity);
-          _index++;
-        }
-      } finally {
-        // The statement is handed back even if binding or inserting a row throws.
-        insertAdapter.release(_stmt);
-      }
+      // One slot per entity in input order; an empty argument list returns an empty array. The
+      // statement is handed back even if binding or inserting a row throws.
+      final Long[] _result = insertAdapter.insertAndReturnIdsArrayBox(qrData);
       // Reached only after every row was bound and executed.
       database.setTransactionSuccessful();
       return _result;
@@ -112,23 +99,8 @@ public final class ScanDaoImpl implements ScanDao {
   @Override
   public List<QRDBData> getAll() {
     final String _sql = "Select * from QRDBData order by createDate desc";
-    // take a pooled query when one is free, else create one
-    RoomSQLiteQuery _statement = null;
-    // ceilingEntry(0) accepts any entry with a non-negative key. It is removed under the lock, so
-    // two callers never take the same statement.
-    final TreeMap<Integer, RoomSQLiteQuery> _pool = RoomSQLiteQuery.queryPool;
-    synchronized (_pool) {
-      final Map.Entry<Integer, RoomSQLiteQuery> _entry = _pool.ceilingEntry(0);
-      if (_entry != null) {
-        _pool.remove(_entry.getKey());
-        _statement = _entry.getValue();
-        _statement.init(_sql, 0);
-      }
-    }
-    // A new statement is built only when the pool had none.
-    if (_statement == null) {
-      _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    }
+    // take a pooled query when one is free, else create one; two callers never take the same one
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement, null);
     try {

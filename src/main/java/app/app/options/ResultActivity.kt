@@ -772,18 +772,14 @@ open class ResultActivity : BaseActivity() {
     }
 
     fun shareText(shareText: String) {
-        var share = Intent()
-        share.action = Intent.ACTION_SEND
-        share.type = "text/plain"
-        share.putExtra(Intent.EXTRA_TEXT, shareText)
-        startActivity(Intent.createChooser(share, "Share via"))
+        shareText(null, shareText)
     }
 
-    fun shareText(title: String, shareText: String) {
+    fun shareText(title: String?, shareText: String) {
         var share = Intent()
         share.action = Intent.ACTION_SEND
         share.type = "text/plain"
-        share.putExtra(Intent.EXTRA_SUBJECT, title)
+        if (title != null) share.putExtra(Intent.EXTRA_SUBJECT, title)
         share.putExtra(Intent.EXTRA_TEXT, shareText)
         startActivity(Intent.createChooser(share, "Share via"))
     }

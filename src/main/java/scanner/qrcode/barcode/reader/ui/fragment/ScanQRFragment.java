@@ -33,7 +33,6 @@ import com.google.mlkit.vision.common.InputImage;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 
 import app.create.CompletionListener;
