@@ -66,16 +66,16 @@ public class CreateQrTest {
         freshDatabaseAndMediaStore();
     }
 
-    static void freshDatabaseAndMediaStore() {
+    public static void freshDatabaseAndMediaStore() {
         DatabaseProvider.instance = null; // a static singleton: Robolectric keeps it between tests
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
     }
 
-    static <T> T offMain(Callable<T> work) throws Exception {
+    public static <T> T offMain(Callable<T> work) throws Exception {
         return IO.submit(work).get(); // Room refuses queries on the main thread
     }
 
-    static List<QRDBData> rows() throws Exception {
+    public static List<QRDBData> rows() throws Exception {
         return offMain(() -> ((MainApplication) RuntimeEnvironment.getApplication()).getDatabase().getQrDao().getAll());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static scanner.qrcode.barcode.reader.CreateQrTest.offMain;
 
 import android.database.Cursor;
 import android.os.Looper;
@@ -21,9 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -58,13 +56,6 @@ public class HistoryDataTest {
         viewModel = new BaseViewModel();
     }
 
-    /** Room refuses queries on the main thread, as the app's IO dispatcher never runs them there. */
-    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        return BACKGROUND.submit(work).get();
-    }
-
     private static void waitUntil(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
@@ -80,7 +71,7 @@ public class HistoryDataTest {
 
     private List<QRDBData> rows() {
         try {
-            return offMain(dao::getAll);
+            return CreateQrTest.rows();
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static scanner.qrcode.barcode.reader.CreateQrTest.offMain;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -23,9 +24,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 import model.FormField;
 
@@ -53,15 +51,6 @@ public class HistoryTest {
     private QRDBData older, sameDay, newest;
     private QRScannerActivity activity;
     private RecyclerView list;
-
-    private static <T> T offMain(Callable<T> work) throws Exception {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        try {
-            return executor.submit(work).get();
-        } finally {
-            executor.shutdown();
-        }
-    }
 
     private static void waitUntil(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;

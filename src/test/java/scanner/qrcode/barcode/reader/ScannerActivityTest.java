@@ -58,7 +58,7 @@ public class ScannerActivityTest {
         }
     }
 
-    static QRScannerActivity start() {
+    public static QRScannerActivity start() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
         idle();

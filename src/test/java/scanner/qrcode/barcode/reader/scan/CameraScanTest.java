@@ -23,12 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import scanner.qrcode.barcode.reader.CreateQrTest;
 import scanner.qrcode.barcode.reader.R;
 import scanner.qrcode.barcode.reader.ui.activity.QRInfoActivity;
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
 import scanner.qrcode.barcode.reader.ui.fragment.ScanQRFragment;
 import scanner.qrcode.barcode.reader.ui.model.FieldList;
-import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 
 /** Job 3: a camera frame with a QR code opens the result once and saves a scanned history row. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class CameraScanTest {
     }
 
     private static long scannedRows(String url) throws Exception {
-        return ScanTestSupport.historyRows().stream()
+        return CreateQrTest.rows().stream()
                 .filter(row -> row.scanType == 10002 && row.qrType == 2004 && row.qrFields.fields.get(0).value.equals(url))
                 .count();
     }

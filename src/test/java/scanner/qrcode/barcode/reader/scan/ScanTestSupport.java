@@ -3,7 +3,6 @@ package scanner.qrcode.barcode.reader.scan;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
@@ -26,19 +25,15 @@ import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import scanner.qrcode.barcode.reader.MainApplication;
+import scanner.qrcode.barcode.reader.ScannerActivityTest;
 import scanner.qrcode.barcode.reader.R;
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
 import scanner.qrcode.barcode.reader.ui.fragment.ScanQRFragment;
-import scanner.qrcode.barcode.reader.ui.model.QRDBData;
 import standin.MediaStoreStandIn;
 
 /** Shared steps of the scanning tests: QR images and frames, the scan screen, waiting for results. */
@@ -49,10 +44,7 @@ final class ScanTestSupport {
     /** The launcher with the camera granted, showing the scan screen; the media store stand-in is registered. */
     static QRScannerActivity startScanner() {
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        QRScannerActivity activity = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return ScannerActivityTest.start();
     }
 
     static ScanQRFragment scanFragment(QRScannerActivity activity) {
@@ -123,17 +115,5 @@ final class ScanTestSupport {
         Task<List<Barcode>> task = BarcodeScanning.getClient().process(InputImage.fromBitmap(bitmapOf(qr(text, 300)), 0));
         waitUntil(task::isComplete);
         return task.getResult();
-    }
-
-    /** The history rows (Room refuses the main thread). */
-    static List<QRDBData> historyRows() throws Exception {
-        MainApplication app = (MainApplication) RuntimeEnvironment.getApplication();
-        Callable<List<QRDBData>> read = () -> app.getDatabase().getQrDao().getAll();
-        ExecutorService background = Executors.newSingleThreadExecutor();
-        try {
-            return background.submit(read).get();
-        } finally {
-            background.shutdown();
-        }
     }
 }
