@@ -118,6 +118,11 @@ open class ResultActivity : BaseActivity() {
                         3009 -> fieldPrefix = "P:"
                         3010 -> fieldPrefix = "S:"
                         3016 -> fieldPrefix = "T:"
+                        // A scanned code keeps ML Kit's encryption type number: 1 open, 2 WPA, 3 WEP.
+                        3011 -> {
+                            qrFull += "T:" + (when (field.value) { "1" -> "nopass"; "3" -> "WEP"; else -> "WPA" }) + ";"
+                            continue
+                        }
                         else -> continue
                     }
                     qrFull += (fieldPrefix + field.value + ";")
@@ -144,7 +149,7 @@ open class ResultActivity : BaseActivity() {
             // event
             2005 -> {
                 qrFull += "BEGIN:VCALENDAR\n" +
-                        "                VERSION:2.0\n"
+                        "VERSION:2.0\nBEGIN:VEVENT\n"
                 for (field in qrFields) {
                     var fieldPrefix = ""
                     when (field.id) {
@@ -174,7 +179,8 @@ open class ResultActivity : BaseActivity() {
             throw IllegalArgumentException("Found empty contents")
         }
         val ecLevel = ErrorCorrectionLevel.L
-        val encoding = "ISO-8859-1"
+        // Text that ISO-8859-1 cannot hold is written as UTF-8, which ECI 26 announces to readers.
+        val encoding = if (Charsets.ISO_8859_1.newEncoder().canEncode(actualInput)) "ISO-8859-1" else "UTF-8"
         // Pick the most compact mode that can hold every character
         var mode: Mode = Mode.BYTE
         var hasNumeric = false
@@ -200,6 +206,10 @@ open class ResultActivity : BaseActivity() {
             }
         }
         val headerBits = BitArray()
+        if (encoding == "UTF-8") {
+            headerBits.appendBits(Mode.ECI.bits, 4)
+            headerBits.appendBits(26, 8)
+        }
         headerBits.appendBits(mode.bits, 4)
         val dataBits = BitArray()
         // Mode ordinals: 1 numeric, 2 alphanumeric, 4 byte, 6 kanji
@@ -251,8 +261,7 @@ open class ResultActivity : BaseActivity() {
             }
             4 -> {
                 val bytes = try {
-                    // String.toByteArray replaces characters ISO-8859-1 cannot represent with the
-                    // charset's replacement byte.
+                    // The chosen charset holds every character, so nothing is replaced.
                     actualInput.toByteArray(charset(encoding))
                 } catch (e: UnsupportedCharsetException) {
                     throw WriterException(e)

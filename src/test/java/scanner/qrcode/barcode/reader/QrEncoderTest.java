@@ -75,7 +75,8 @@ public class QrEncoderTest {
         assertEquals("https://example.com\n", CreateQrTest.decodeQr(
             activity.encodeQrToFile(fields(2006, "https://example.com"), 2004)));
         assertEquals("Hello QR\n", CreateQrTest.decodeQr(activity.encodeQrToFile(fields(2006, "Hello QR"), 2006)));
-        assertEquals("BEGIN:VCALENDAR\n                VERSION:2.0\nSUMMARY:Party\nLOCATION:Hall\n"
+        assertEquals("Привет, 世界\n", CreateQrTest.decodeQr(activity.encodeQrToFile(fields(2006, "Привет, 世界"), 2006)));
+        assertEquals("BEGIN:VCALENDAR\nVERSION:2.0\nBEGIN:VEVENT\nSUMMARY:Party\nLOCATION:Hall\n"
                 + "DTSTART:20261216T100000\nDTEND:20261216T120000\nDESCRIPTION:Cake\nEND:VEVENT\nEND:VCALENDAR",
             CreateQrTest.decodeQr(activity.encodeQrToFile(fields(3018, "Party", 3019, "Hall",
                 3020, "20261216T100000", 3021, "20261216T120000", 3022, "Cake"), 2005)));

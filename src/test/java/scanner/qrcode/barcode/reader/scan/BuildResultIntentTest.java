@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import scanner.qrcode.barcode.reader.CreateQrTest;
 import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
 import scanner.qrcode.barcode.reader.ui.model.FieldList;
 import standin.MediaStoreStandIn;
@@ -32,6 +33,7 @@ import standin.MediaStoreStandIn;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BuildResultIntentTest {
     private QRScannerActivity activity;
+    private String path;
 
     @Before
     public void setUp() {
@@ -44,7 +46,8 @@ public class BuildResultIntentTest {
     private List<String> result(String qrText) throws Exception {
         Intent intent = activity.buildResultIntent(ScanTestSupport.scan(qrText), new Intent(), 10002);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(new File(intent.getStringExtra("qr_path")).length() > 0);
+        path = intent.getStringExtra("qr_path");
+        assertTrue(new File(path).length() > 0);
         List<String> out = new ArrayList<>();
         out.add(intent.getStringExtra("qr_type"));
         for (FormField field : ((FieldList) intent.getSerializableExtra("qr_data")).fields) {
@@ -73,6 +76,7 @@ public class BuildResultIntentTest {
     @Test
     public void wifiGivesSsidPasswordAndEncryptionNumber() throws Exception {
         assertEquals(List.of("2002", "3010=HomeNet", "3009=secret123", "3011=2"), result("WIFI:S:HomeNet;T:WPA;P:secret123;;"));
+        assertEquals("WIFI:S:HomeNet;P:secret123;T:WPA;H:;", CreateQrTest.decodeQr(path));
         assertEquals(List.of("2002", "3010=Old", "3009=abcde", "3011=3"), result("WIFI:S:Old;T:WEP;P:abcde;;"));
         assertEquals(List.of("2002", "3010=Cafe", "3011=1"), result("WIFI:S:Cafe;T:nopass;;"));
     }
