@@ -96,9 +96,8 @@ import scanner.qrcode.barcode.reader.MainApplication;
                                 }
                             }
 
-                            // When text is not blank, the collected text is replaced by the
-                            // whole buildQrText output.
-                            if(!StringsKt.isBlank(text)) {
+                            // When text is blank, the whole buildQrText output is shown instead.
+                            if(StringsKt.isBlank(text)) {
                                 text = viewModel.buildQrText(row.qrFields.fields);
                             }
                             break;
@@ -111,7 +110,7 @@ import scanner.qrcode.barcode.reader.MainApplication;
                                 }
                             }
 
-                            if(!StringsKt.isBlank(text)) {
+                            if(StringsKt.isBlank(text)) {
                                 text = viewModel.buildQrText(row.qrFields.fields);
                             }
                             break;

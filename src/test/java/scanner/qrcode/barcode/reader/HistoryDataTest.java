@@ -105,7 +105,7 @@ public class HistoryDataTest {
         assertEquals(day.format(saved.createDate), history.get(0).text);
         assertEquals(4002, history.get(1).type);
         assertEquals(Integer.valueOf(2004), history.get(1).qrType);
-        assertEquals("https://example.com\n", history.get(1).dataText);
+        assertEquals("https://example.com", history.get(1).dataText);
         assertEquals("/img/a.jpg", history.get(1).imagePath);
         assertEquals(saved.id, history.get(1).qrData.id);
 
@@ -165,12 +165,13 @@ public class HistoryDataTest {
         offMain(() -> dao.insertAll(
             new QRDBData(10002, 0, "Text", fields("a", 2006), 2006, "", morning, morning),
             new QRDBData(10002, 0, "Text", fields("b", 2006), 2006, "", nextDay, nextDay),
-            new QRDBData(10002, 0, "Text", fields("c", 2006), 2006, "", afternoon, afternoon)));
+            new QRDBData(10002, 0, "Contact", new FieldList(new ArrayList<>(Arrays.asList(new FormField("c", 3001, "Name"),
+                new FormField("555", 3004, "Phone")))), 2001, "", afternoon, afternoon)));
 
         ArrayList<HistoryItem> history = loadHistory();
         assertEquals(5, history.size());
         int[] kinds = {4001, 4002, 4001, 4002, 4002};
-        String[] texts = {null, "b\n", null, "c\n", "a\n"};
+        String[] texts = {null, "b\n", null, "c", "a\n"}; // a contact shows its name alone
         for (int i = 0; i < 5; i++) {
             assertEquals(kinds[i], history.get(i).type);
             assertEquals(texts[i], history.get(i).dataText);

@@ -142,7 +142,7 @@ public class HistoryTest {
         assertEquals("newest text\n", entry(1).dataText.getText().toString());
         assertEquals(day.format(older.createDate), header(2));
         assertEquals("Website", entry(3).typeText.getText().toString());
-        assertEquals("https://example.com\n", entry(3).dataText.getText().toString());
+        assertEquals("https://example.com", entry(3).dataText.getText().toString());
         assertEquals("older text\n", entry(4).dataText.getText().toString());
 
         assertOpens(4, older);
