@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -304,14 +305,15 @@ public final class CreateQrFragment extends BaseQRFragment {
     if (resultCode != -1) {
       showMessage("Unable to fetch Contact");
     } else if (requestCode == this.contactRequestCode) {
+      Cursor query = null;
       try {
         // A null intent or null data URI shows the failure message.
         Uri data = intent != null ? intent.getData() : null;
         if (data != null) {
-          Cursor query = getBaseActivity().getContentResolver().query(data, null, null, null, null);
+          query = getBaseActivity().getContentResolver().query(data, null, null, null, null);
           if (query != null) {
             // An empty cursor leaves no current row; the getString calls below then throw, and the
-            // catch swallows the exception.
+            // catch shows the failure message.
             query.moveToFirst();
           }
           if (query != null) {
@@ -319,7 +321,7 @@ public final class CreateQrFragment extends BaseQRFragment {
             // into the catch.
             int columnIndex = query.getColumnIndex("data1");
             int columnIndex2 = query.getColumnIndex("display_name");
-            int columnIndex3 = query.getColumnIndex("data1");
+            int columnIndex3 = query.getColumnIndex("contact_id");
             View view = this.formView;
             if (view == null) {
               Intrinsics.throwUninitializedPropertyAccessException("formView");
@@ -339,7 +341,13 @@ public final class CreateQrFragment extends BaseQRFragment {
             View view3 = this.formView;
             if (view3 != null) {
               AppCompatEditText appCompatEditText3 = (AppCompatEditText) view3.findViewById(R.id.etEmail);
-              String string3 = query.getString(columnIndex3);
+              // The picked row is a phone number: the email is the same contact's first email row.
+              Cursor emails = getBaseActivity().getContentResolver().query(ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                  null, "contact_id = ?", new String[] {query.getString(columnIndex3)}, null);
+              String string3 = emails != null && emails.moveToFirst() ? emails.getString(emails.getColumnIndex("data1")) : null;
+              if (emails != null) {
+                emails.close();
+              }
               appCompatEditText3.setText(string3 == null ? "" : string3);
             } else {
               Intrinsics.throwUninitializedPropertyAccessException("formView");
@@ -351,6 +359,11 @@ public final class CreateQrFragment extends BaseQRFragment {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        showMessage("Unable to fetch Contact");
+      } finally {
+        if (query != null) {
+          query.close();
+        }
       }
     }
   }

@@ -102,7 +102,7 @@ public class CreateQrTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    static String decodeQr(String path) throws Exception {
+    public static String decodeQr(String path) throws Exception {
         Bitmap image = BitmapFactory.decodeFile(path);
         assertEquals(512, image.getWidth());
         assertEquals(512, image.getHeight());
@@ -165,12 +165,19 @@ public class CreateQrTest {
         assertEquals(form, activity.getSupportFragmentManager().findFragmentById(R.id.scannerFrame));
     }
 
-    /** The contacts app's answer to the picker: the picked phone row. */
+    /** The contacts provider: the picked phone row of contact 7, and that contact's email rows. */
     public static class PickedContact extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor row = new MatrixCursor(new String[] {"display_name", "data1"});
-            row.addRow(new Object[] {"Alice", "555 0100"});
+            if (uri.getPath().equals("/data/emails")) {
+                MatrixCursor emails = new MatrixCursor(new String[] {"data1"});
+                if ("contact_id = ?".equals(selection) && "7".equals(args[0])) {
+                    emails.addRow(new Object[] {"alice@example.com"});
+                }
+                return emails;
+            }
+            MatrixCursor row = new MatrixCursor(new String[] {"display_name", "data1", "contact_id"});
+            row.addRow(new Object[] {"Alice", "555 0100", 7});
             return row;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -186,11 +193,12 @@ public class CreateQrTest {
         activity.findViewById(R.id.contactImage).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Robolectric.buildContentProvider(PickedContact.class).create("contacts.picked");
+        Robolectric.buildContentProvider(PickedContact.class).create("com.android.contacts");
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-            new Intent().setData(Uri.parse("content://contacts.picked/1")));
+            new Intent().setData(Uri.parse("content://com.android.contacts/data/1")));
         assertEquals("Alice", ((EditText) activity.findViewById(R.id.etName)).getText().toString());
         assertEquals("555 0100", ((EditText) activity.findViewById(R.id.etPhone)).getText().toString());
+        assertEquals("alice@example.com", ((EditText) activity.findViewById(R.id.etEmail)).getText().toString());
     }
 
     @Test
