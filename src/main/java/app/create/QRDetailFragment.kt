@@ -27,9 +27,8 @@ class QRDetailFragment : BaseQRFragment(), View.OnClickListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A missing "qr_type" key falls back to "2004" (website). "Website" is used only when the
-        // fragment has no arguments at all.
-        qrType = arguments?.getString("qr_type", "2004") ?: "Website"
+        // A missing "qr_type" key, or no arguments at all, falls back to "2004" (website).
+        qrType = arguments?.getString("qr_type", "2004") ?: "2004"
 
         val typeImageView = findViewById(R.id.qrTypeImage) as AppCompatImageView
         // Any code other than 2001 to 2005 shows the edit icon.
@@ -58,7 +57,7 @@ class QRDetailFragment : BaseQRFragment(), View.OnClickListener {
         )
 
         (findViewById(R.id.qrTypeText) as AppCompatTextView).text = getQRManager().typeLabel(
-            arguments?.getString("qr_type")?.toInt() ?: 0
+            qrType.toInt()
         )
 
         // A missing "qr_path" gives an empty path, and Glide then loads nothing visible.

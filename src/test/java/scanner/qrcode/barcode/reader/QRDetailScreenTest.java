@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.create.QRDetailFragment;
+
 import scanner.qrcode.barcode.reader.ui.activity.QRDetailActivity;
+import scanner.qrcode.barcode.reader.ui.activity.QRScannerActivity;
 
 /** Job 8: the detail screen of a created code. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +63,12 @@ public class QRDetailScreenTest {
             screen.findViewById(button).performClick();
             assertTrue(screen.isFinishing());
         }
+    }
+
+    @Test
+    public void withoutArgumentsTheScreenShowsAWebsite() {
+        QRScannerActivity host = Robolectric.buildActivity(QRScannerActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.scannerFrame, new QRDetailFragment()).commitNow();
+        assertEquals("Website", ((TextView) host.findViewById(R.id.qrTypeText)).getText().toString());
     }
 }
