@@ -1,7 +1,9 @@
 package app.barcode;
 
 import android.graphics.Bitmap;
+import android.media.Image;
 
+import java.nio.ByteBuffer;
 import java.util.Objects;
 
 import app.data.e8_2;
@@ -69,11 +71,14 @@ public final class BarcodeLogEvent implements kb {
             Objects.requireNonNull(ibitmap, "null reference");
             sizeBytes = ibitmap.getAllocationByteCount();
         } else if (imageFormat == 17 || imageFormat == 842094169) {
-            Objects.requireNonNull(null, "null reference");
-            throw null;
+            ByteBuffer ibuffer = inputImage.b;
+            Objects.requireNonNull(ibuffer, "null reference");
+            sizeBytes = ibuffer.limit();
         } else if (imageFormat == 35) {
-            Objects.requireNonNull(null, "null reference");
-            throw null;
+            Image.Plane[] planes = inputImage.c;
+            Objects.requireNonNull(planes, "null reference");
+            // The Y plane holds one byte a pixel; the U and V planes add half as much again.
+            sizeBytes = (planes[0].getBuffer().limit() * 3) / 2;
         } else {
             sizeBytes = 0;
         }

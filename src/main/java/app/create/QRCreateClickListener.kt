@@ -52,11 +52,13 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                             fragment.qrDbData?.let {
                                 fragment.getQRManager().updateData(it, fragment.getBaseActivity().application)
                                 fragment.startDetailActivity("2001", fragment.pendingText, FieldList(fragment.items))
+                                logEvent("create_edit")
                             } ?: run {
                                 // typeCode is assigned before saveInDb and logEvent because
                                 // logEvent reads fragment.typeCode to label the event.
                                 fragment.typeCode = "2001"
                                 fragment.getQRManager().saveInDB(2001, fragment.getQRManager().typeLabel(2001), FieldList(fragment.items),fragment.pendingText, fragment.getBaseActivity().application, 10001)
+                                logEvent("create_complete")
                             }
                         } else fragment.showMessage("Please enter name")
                     }
@@ -195,9 +197,9 @@ class QRCreateClickListener(private val fragment: CreateQrFragment, private val 
                 DatePickerDialog(
                     fragment.getBaseActivity(),
                     DatePickerListener(fragment, 1),
-                    fragment.getStartCalendar().get(Calendar.YEAR),
-                    fragment.getStartCalendar().get(Calendar.MONTH),
-                    fragment.getStartCalendar().get(Calendar.DATE)
+                    fragment.getEndCalendar().get(Calendar.YEAR),
+                    fragment.getEndCalendar().get(Calendar.MONTH),
+                    fragment.getEndCalendar().get(Calendar.DATE)
                 ).show()
             }
             KIND_EVENT_END_TIME -> {

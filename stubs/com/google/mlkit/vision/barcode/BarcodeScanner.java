@@ -58,4 +58,8 @@ public class BarcodeScanner {
             return Collections.singletonList(new Barcode(result));
         });
     }
+
+    /** ZXing holds nothing between images, so there is nothing to release. */
+    public void close() {
+    }
 }

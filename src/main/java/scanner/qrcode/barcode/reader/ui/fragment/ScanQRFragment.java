@@ -102,6 +102,10 @@ public final class ScanQRFragment extends BaseQRFragment {
             // registration and removal always match.
             cameraView.removeFrameProcessor(listener);
         }
+        // The scanner is released with its view; the next view builds a new one.
+        if (this.barcodeScanner != null) {
+            this.barcodeScanner.close();
+        }
         // Clearing the cache stops the next view from getting views of the destroyed layout.
         this.viewCache5.clear();
     }
