@@ -3,7 +3,10 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BooleanIntParcelable extends f3.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class BooleanIntParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BooleanIntParcelable> CREATOR = new BooleanIntParcelableCreator();
     public int count;
     public boolean enabled;
@@ -21,7 +24,7 @@ public final class BooleanIntParcelable extends f3.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = c.b_2.m(parcel, 20293);
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
         int count = this.count;
         // Field header: (size << 16) | field id.
         parcel.writeInt(262146);
@@ -31,6 +34,6 @@ public final class BooleanIntParcelable extends f3.a_2 {
         // 262147 = (4 << 16) | 3: enabled is field 3.
         parcel.writeInt(262147);
         parcel.writeInt(enabled);
-        c.b_2.q(parcel, i2);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }

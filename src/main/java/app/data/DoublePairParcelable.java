@@ -3,7 +3,10 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class DoublePairParcelable extends f3.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class DoublePairParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<DoublePairParcelable> CREATOR = new DoublePairParcelableCreator();
     public final double x;
     public final double y;
@@ -15,7 +18,7 @@ public final class DoublePairParcelable extends f3.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = c.b_2.m(parcel, 20293);
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
         double x = this.x;
         // Field header: (size << 16) | field id.
         parcel.writeInt(524289);
@@ -24,6 +27,6 @@ public final class DoublePairParcelable extends f3.a_2 {
         // 524290 = (8 << 16) | 2: y is field 2.
         parcel.writeInt(524290);
         parcel.writeDouble(y);
-        c.b_2.q(parcel, i2);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }

@@ -3,11 +3,13 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class NamedEntryCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // iR is the end position; fields are read until the parcel position reaches it.
-        int iR = f3.c_2.r(parcel);
+        int iR = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: 0 and null.
         int i = 0;
         String str = null;
@@ -20,20 +22,20 @@ public final class NamedEntryCreator implements Parcelable.Creator {
             if (c != 2) {
                 if (c != 3) {
                     if (c != 4) {
-                        // Unknown field ids are passed to q with their header rather than read, so
-                        // the loop keeps going.
-                        f3.c_2.q(parcel, i2);
+                        // Unknown field ids are passed to skipUnknownField with their header rather than
+                        // read, so the loop keeps going.
+                        SafeParcelReader.skipUnknownField(parcel, i2);
                     } else {
-                        i = f3.c_2.n(parcel, i2);
+                        i = SafeParcelReader.readInt(parcel, i2);
                     }
                 } else {
-                    str2 = f3.c_2.e(parcel, i2);
+                    str2 = SafeParcelReader.createString(parcel, i2);
                 }
             } else {
-                str = f3.c_2.e(parcel, i2);
+                str = SafeParcelReader.createString(parcel, i2);
             }
         }
-        f3.c_2.j(parcel, iR);
+        SafeParcelReader.ensureAtEnd(parcel, iR);
         return new NamedEntry(str, str2, i);
     }
 

@@ -3,6 +3,8 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 /**
  * Same layout as NamedEntryCreator but with field ids shifted down by one.
  */
@@ -10,7 +12,7 @@ public final class NamedItemCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         // iR is the end position; fields are read until the parcel position reaches it.
-        int iR = f3.c_2.r(parcel);
+        int iR = SafeParcelReader.validateObjectHeader(parcel);
         // Fields absent from the parcel keep these defaults: 0 and null.
         int i = 0;
         String str = null;
@@ -23,20 +25,20 @@ public final class NamedItemCreator implements Parcelable.Creator {
             if (c != 1) {
                 if (c != 2) {
                     if (c != 3) {
-                        // Unknown field ids are passed to q with their header rather than read, so
-                        // the loop keeps going.
-                        f3.c_2.q(parcel, i2);
+                        // Unknown field ids are passed to skipUnknownField with their header rather than
+                        // read, so the loop keeps going.
+                        SafeParcelReader.skipUnknownField(parcel, i2);
                     } else {
-                        i = f3.c_2.n(parcel, i2);
+                        i = SafeParcelReader.readInt(parcel, i2);
                     }
                 } else {
-                    str2 = f3.c_2.e(parcel, i2);
+                    str2 = SafeParcelReader.createString(parcel, i2);
                 }
             } else {
-                str = f3.c_2.e(parcel, i2);
+                str = SafeParcelReader.createString(parcel, i2);
             }
         }
-        f3.c_2.j(parcel, iR);
+        SafeParcelReader.ensureAtEnd(parcel, iR);
         return new NamedItem(str, str2, i);
     }
 

@@ -3,10 +3,13 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable with an int code (field 1) and three strings (fields 2 to 4).
  */
-public final class ParcelableWithThreeStrings extends f3.a_2 {
+public final class ParcelableWithThreeStrings extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableWithThreeStrings> CREATOR = new ParcelableWithThreeStringsCreator();
     public final int code;
     public final String first;
@@ -22,17 +25,17 @@ public final class ParcelableWithThreeStrings extends f3.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        // The value i2 returned here is passed back to q at the end, so the two calls bracket the
-        // fields.
-        int i2 = c.b_2.m(parcel, 20293);
+        // The value i2 returned here is passed back to finishObjectHeader at the end, so the two calls
+        // bracket the fields.
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
         int code = this.code;
         // Field header: (size << 16) | field id.
         parcel.writeInt(262145);
         parcel.writeInt(code);
         // Strings go out as fields 2, 3 and 4, in that order.
-        c.b_2.g(parcel, 2, this.first, false);
-        c.b_2.g(parcel, 3, this.second, false);
-        c.b_2.g(parcel, 4, this.third, false);
-        c.b_2.q(parcel, i2);
+        SafeParcelWriter.writeString(parcel, 2, this.first, false);
+        SafeParcelWriter.writeString(parcel, 3, this.second, false);
+        SafeParcelWriter.writeString(parcel, 4, this.third, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }

@@ -3,7 +3,10 @@ package app.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class QuintParcelable extends f3.a_2 {
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
+public final class QuintParcelable extends AbstractSafeParcelable {
     public static final Parcelable.Creator<QuintParcelable> CREATOR = new QuintParcelableCreator();
     public final int first;
     public final int second;
@@ -21,7 +24,7 @@ public final class QuintParcelable extends f3.a_2 {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int i) {
-        int i2 = c.b_2.m(parcel, 20293);
+        int i2 = SafeParcelWriter.beginObjectHeader(parcel);
         int first = this.first;
         // Field header: (size << 16) | field id.
         parcel.writeInt(262145);
@@ -40,6 +43,6 @@ public final class QuintParcelable extends f3.a_2 {
         // 524293 = (8 << 16) | 5: the long takes 8 bytes as field 5.
         parcel.writeInt(524293);
         parcel.writeLong(timestamp);
-        c.b_2.q(parcel, i2);
+        SafeParcelWriter.finishObjectHeader(parcel, i2);
     }
 }
