@@ -5,8 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Filter;
 
-import androidx.appcompat.widget.v0_2;
-
 import java.util.Objects;
 
 /**
@@ -23,14 +21,14 @@ public class SuggestionFilter extends Filter {
 
     @Override
     public FilterResults performFiltering(CharSequence constraint) {
-        v0_2 c = (v0_2) source;
-        Objects.requireNonNull(c);
+        SuggestionsAdapter adapter = (SuggestionsAdapter) source;
+        Objects.requireNonNull(adapter);
         Cursor result = null;
         String query = constraint != null ? constraint.toString() : "";
         // Only query while the search view is shown.
-        if (c.x.getVisibility() == View.VISIBLE && c.x.getWindowVisibility() == View.VISIBLE) {
+        if (adapter.searchView.getVisibility() == View.VISIBLE && adapter.searchView.getWindowVisibility() == View.VISIBLE) {
             try {
-                result = c.g(c.y_3, query, 50);
+                result = adapter.getSearchManagerSuggestions(adapter.searchable, query, 50);
                 if (result != null) {
                     result.getCount();
                 }
@@ -56,7 +54,7 @@ public class SuggestionFilter extends Filter {
         Cursor oldCursor = ((BaseCursorAdapter) source).cursor;
         // Empty results keep the current cursor, and the same cursor is not passed again.
         if (results.values != null && results.values != oldCursor) {
-            ((v0_2) source).b((Cursor) results.values);
+            ((SuggestionsAdapter) source).changeCursor((Cursor) results.values);
         }
     }
 
@@ -66,7 +64,7 @@ public class SuggestionFilter extends Filter {
 
     @Override
     public CharSequence convertResultToString(Object query) {
-        return ((v0_2) source).c((Cursor) query);
+        return ((SuggestionsAdapter) source).convertToString((Cursor) query);
     }
 
 }

@@ -1,34 +1,33 @@
-package androidx.appcompat.widget;
+package app.suggest;
 
 import android.app.SearchManager;
 import android.app.SearchableInfo;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.suggest.BaseCursorAdapter;
-import app.suggest.SuggestionFilter;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * The search view's suggestions: queries the searchable's suggestion provider and holds the
  * resulting cursor.
  */
-public class v0_2 extends BaseCursorAdapter implements SuggestionFilter.SuggestionCursorSource {
+public class SuggestionsAdapter extends BaseCursorAdapter implements SuggestionFilter.SuggestionCursorSource {
 
     /** The search view the suggestions belong to. */
-    public final SearchView x;
+    public final SearchView searchView;
     /** What is searched and where its suggestions come from. */
-    public final SearchableInfo y_3;
+    public final SearchableInfo searchable;
 
-    public v0_2(SearchView searchView, SearchableInfo searchable) {
-        x = searchView;
-        y_3 = searchable;
+    public SuggestionsAdapter(SearchView searchView, SearchableInfo searchable) {
+        this.searchView = searchView;
+        this.searchable = searchable;
     }
 
     /**
      * Queries the searchable's suggestion provider for up to {@code limit} rows (no limit when
      * not positive); null when the searchable has no suggestion authority.
      */
-    public Cursor g(SearchableInfo searchable, String query, int limit) {
+    public Cursor getSearchManagerSuggestions(SearchableInfo searchable, String query, int limit) {
         if (searchable == null) {
             return null;
         }
@@ -53,11 +52,11 @@ public class v0_2 extends BaseCursorAdapter implements SuggestionFilter.Suggesti
         if (limit > 0) {
             uriBuilder.appendQueryParameter("limit", String.valueOf(limit));
         }
-        return x.getContext().getContentResolver().query(uriBuilder.build(), null, selection, selArgs, null);
+        return searchView.getContext().getContentResolver().query(uriBuilder.build(), null, selection, selArgs, null);
     }
 
     /** Shows a new cursor and closes the old one. */
-    public void b(Cursor newCursor) {
+    public void changeCursor(Cursor newCursor) {
         Cursor old = cursor;
         if (newCursor == old) {
             return;
@@ -69,7 +68,7 @@ public class v0_2 extends BaseCursorAdapter implements SuggestionFilter.Suggesti
     }
 
     /** The text a suggestion row puts into the query field, or null. */
-    public CharSequence c(Cursor row) {
+    public CharSequence convertToString(Cursor row) {
         if (row == null) {
             return null;
         }
@@ -77,13 +76,13 @@ public class v0_2 extends BaseCursorAdapter implements SuggestionFilter.Suggesti
         if (text != null) {
             return text;
         }
-        if (y_3.shouldRewriteQueryFromData()) {
+        if (searchable.shouldRewriteQueryFromData()) {
             text = column(row, SearchManager.SUGGEST_COLUMN_INTENT_DATA);
             if (text != null) {
                 return text;
             }
         }
-        if (y_3.shouldRewriteQueryFromText()) {
+        if (searchable.shouldRewriteQueryFromText()) {
             return column(row, SearchManager.SUGGEST_COLUMN_TEXT_1);
         }
         return null;
