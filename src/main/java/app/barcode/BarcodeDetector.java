@@ -17,13 +17,13 @@ public final class BarcodeDetector {
      */
     public static final Object imageUtils = new Object();
 
-    public final w6.h_2 component;
-    public final y6.b_2 options;
+    public final MlKitContext component;
+    public final BarcodeScannerOptions options;
     public final BarcodeScannerBackend backend;
     public final EventLogger logger;
     public final boolean usesThickModel;
 
-    public BarcodeDetector(w6.h_2 component, y6.b_2 options, BarcodeScannerBackend backend, EventLogger logger) {
+    public BarcodeDetector(MlKitContext component, BarcodeScannerOptions options, BarcodeScannerBackend backend, EventLogger logger) {
         this.component = component;
         this.options = options;
         this.backend = backend;

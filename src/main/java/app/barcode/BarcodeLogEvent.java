@@ -3,6 +3,8 @@ package app.barcode;
 import android.graphics.Bitmap;
 import android.media.Image;
 
+import com.google.mlkit.vision.common.InputImage;
+
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
@@ -27,10 +29,10 @@ public final class BarcodeLogEvent implements kb {
     public final t8_2 sourceType;
     public final p0_2 formats;
     public final p0_2 types;
-    public final d7.a_2 frame;
+    public final InputImage frame;
 
 
-    public BarcodeLogEvent(BarcodeDetector detector, long startTime, t8_2 sourceType, p0_2 formatSet, p0_2 extTypeSet, d7.a_2 frame) {
+    public BarcodeLogEvent(BarcodeDetector detector, long startTime, t8_2 sourceType, p0_2 formatSet, p0_2 extTypeSet, InputImage frame) {
         this.detector = detector;
         this.timestamp = startTime;
         this.sourceType = sourceType;
@@ -49,7 +51,7 @@ public final class BarcodeLogEvent implements kb {
         t8_2 sourceType = this.sourceType;
         p0_2 barcodeFormats = this.formats;
         p0_2 barcodeTypes = this.types;
-        d7.a_2 inputImage = this.frame;
+        InputImage inputImage = this.frame;
         Objects.requireNonNull(detectorModel);
         f2_2 builder = new f2_2(2);
         f2_2 commonBuilder = new f2_2(1);
@@ -58,24 +60,24 @@ public final class BarcodeLogEvent implements kb {
         commonBuilder.b = BarcodeDetector.loggingInfo;
         commonBuilder.e = commonBuilder.d = Boolean.TRUE;
         builder.a = new m8_2(commonBuilder);
-        y6.b_2 options = detectorModel.options;
+        BarcodeScannerOptions options = detectorModel.options;
         builder.c = BarcodeScannerUtils.toOptions(options);
         builder.d = barcodeFormats.f();
         builder.e = barcodeTypes.f();
-        int format = inputImage.e;
+        int format = inputImage.getFormat();
         Objects.requireNonNull(BarcodeDetector.imageUtils);
-        int imageFormat = inputImage.e;
+        int imageFormat = inputImage.getFormat();
         int sizeBytes;
         if (imageFormat == -1) {
-            Bitmap ibitmap = inputImage.a;
+            Bitmap ibitmap = inputImage.getBitmapInternal();
             Objects.requireNonNull(ibitmap, "null reference");
             sizeBytes = ibitmap.getAllocationByteCount();
         } else if (imageFormat == 17 || imageFormat == 842094169) {
-            ByteBuffer ibuffer = inputImage.b;
+            ByteBuffer ibuffer = inputImage.getByteBuffer();
             Objects.requireNonNull(ibuffer, "null reference");
             sizeBytes = ibuffer.limit();
         } else if (imageFormat == 35) {
-            Image.Plane[] planes = inputImage.c;
+            Image.Plane[] planes = inputImage.getPlanes();
             Objects.requireNonNull(planes, "null reference");
             // The Y plane holds one byte a pixel; the U and V planes add half as much again.
             sizeBytes = (planes[0].getBuffer().limit() * 3) / 2;

@@ -4,9 +4,9 @@ package app.barcode;
 public final class BarcodeScannerProvider {
 
     public final BarcodeScannerFactory detectors;
-    public final w6.d_2 executorSelector;
+    public final ExecutorSelector executorSelector;
 
-    public BarcodeScannerProvider(BarcodeScannerFactory detectors, w6.d_2 executorSelector) {
+    public BarcodeScannerProvider(BarcodeScannerFactory detectors, ExecutorSelector executorSelector) {
         this.detectors = detectors;
         this.executorSelector = executorSelector;
     }

@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.data.bb;
 import app.data.ResultKey;
+import app.data.ResultKeyBuilder;
 import app.data.d9_2;
 import app.data.e8_2;
 import app.data.e9_2;
@@ -79,8 +80,8 @@ public final class BarcodeScannerUtils {
         barcodeFormatMap.put(4096, bb.AZTEC);
     }
 
-    public static ResultKey toOptions(y6.b_2 barcodeScannerOptions) {
-        int desiredFormats = barcodeScannerOptions.a;
+    public static ResultKey toOptions(BarcodeScannerOptions barcodeScannerOptions) {
+        int desiredFormats = barcodeScannerOptions.formats;
         p0_2 formatSetBuilder = new p0_2();
         // No format bits set means all formats
         if (desiredFormats == 0) {
@@ -92,8 +93,8 @@ public final class BarcodeScannerUtils {
                 }
             }
         }
-        i6.c_2 builder = new i6.c_2(6);
-        builder.m = formatSetBuilder.f();
+        ResultKeyBuilder builder = new ResultKeyBuilder(6);
+        builder.value = formatSetBuilder.f();
         return new ResultKey(builder);
     }
 
@@ -117,7 +118,7 @@ public final class BarcodeScannerUtils {
             return (Boolean) thickModelCache.get();
         }
 
-        boolean isFound = Hint.isAvailable(w6.h_2.c().b());
+        boolean isFound = Hint.isAvailable(MlKitContext.getInstance().getApplicationContext());
         thickModelCache.set(isFound);
         return isFound;
     }

@@ -9,6 +9,6 @@ public final class DetectorComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return new BarcodeScannerProvider(container.get(BarcodeScannerFactory.class), container.get(w6.d_2.class));
+        return new BarcodeScannerProvider(container.get(BarcodeScannerFactory.class), container.get(ExecutorSelector.class));
     }
 }

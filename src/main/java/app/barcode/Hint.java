@@ -10,10 +10,10 @@ import app.data.EventLogger;
 public final class Hint implements BarcodeScannerBackend {
 
     public final Context context;
-    public final y6.b_2 options;
+    public final BarcodeScannerOptions options;
     public final EventLogger logger;
 
-    public Hint(Context context, y6.b_2 options, EventLogger logger) {
+    public Hint(Context context, BarcodeScannerOptions options, EventLogger logger) {
         this.context = context;
         this.options = options;
         this.logger = logger;

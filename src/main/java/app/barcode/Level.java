@@ -8,10 +8,10 @@ import app.data.EventLogger;
 public final class Level implements BarcodeScannerBackend {
 
     public final Context context;
-    public final y6.b_2 options;
+    public final BarcodeScannerOptions options;
     public final EventLogger logger;
 
-    public Level(Context context, y6.b_2 options, EventLogger logger) {
+    public Level(Context context, BarcodeScannerOptions options, EventLogger logger) {
         this.context = context;
         this.options = options;
         this.logger = logger;

@@ -9,6 +9,6 @@ public final class ScannerComponentFactory implements ComponentFactory {
 
     @Override
     public final Object create(ComponentContainer container) {
-        return new BarcodeScannerFactory(container.get(w6.h_2.class));
+        return new BarcodeScannerFactory(container.get(MlKitContext.class));
     }
 }

@@ -8,9 +8,9 @@ import java.util.Arrays;
 public final class ResultKey {
     public final ImmutableListBase value;
 
-    public ResultKey(i6.c_2 builder) {
-        // builder.m must hold an ImmutableListBase, or the cast throws ClassCastException.
-        this.value = (ImmutableListBase) builder.m;
+    public ResultKey(ResultKeyBuilder builder) {
+        // builder.value must hold an ImmutableListBase, or the cast throws ClassCastException.
+        this.value = (ImmutableListBase) builder.value;
     }
 
     @Override

@@ -4,6 +4,9 @@ package com.google.mlkit.vision.common;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.media.Image;
+
+import java.nio.ByteBuffer;
 
 public class InputImage {
     final Bitmap bitmap;
@@ -22,8 +25,23 @@ public class InputImage {
         return new InputImage(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
     }
 
-    /** The upright bitmap (for the stand-in scanner). */
+    /** The upright bitmap. */
     public Bitmap getBitmapInternal() {
         return bitmap;
+    }
+
+    /** The image format: -1, a bitmap, as every image of this stand-in is one. */
+    public int getFormat() {
+        return -1;
+    }
+
+    /** The frame bytes of an NV21 or YV12 image; a bitmap image has none. */
+    public ByteBuffer getByteBuffer() {
+        return null;
+    }
+
+    /** The planes of a YUV_420_888 image; a bitmap image has none. */
+    public Image.Plane[] getPlanes() {
+        return null;
     }
 }

@@ -1,5 +1,5 @@
-package w6;
+package app.barcode;
 
 /** Chooses the executor barcode tasks run on; a scanner provider is given one. */
-public final class d_2 {
+public final class ExecutorSelector {
 }

@@ -1,28 +1,28 @@
-package w6;
+package app.barcode;
 
 import android.content.Context;
 
 /** The application context the barcode components share, set once at start-up. */
-public final class h_2 {
+public final class MlKitContext {
 
-    private static h_2 instance;
+    private static MlKitContext instance;
 
     private final Context applicationContext;
 
-    private h_2(Context context) {
+    private MlKitContext(Context context) {
         applicationContext = context.getApplicationContext();
     }
 
     /** Sets up the shared instance from any context of the application; later calls keep the first. */
-    public static synchronized h_2 initialize(Context context) {
+    public static synchronized MlKitContext initialize(Context context) {
         if (instance == null) {
-            instance = new h_2(context);
+            instance = new MlKitContext(context);
         }
         return instance;
     }
 
     /** The shared instance; throws before {@link #initialize}. */
-    public static synchronized h_2 c() {
+    public static synchronized MlKitContext getInstance() {
         if (instance == null) {
             throw new IllegalStateException("MlKitContext has not been initialized");
         }
@@ -30,7 +30,7 @@ public final class h_2 {
     }
 
     /** The application context. */
-    public Context b() {
+    public Context getApplicationContext() {
         return applicationContext;
     }
 }
