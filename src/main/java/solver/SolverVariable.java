@@ -1,25 +1,25 @@
-package o;
+package solver;
 
 import java.util.ArrayList;
 
 /**
  * A solver variable: its id {@link #n}, how many rows use it {@link #x}, and those rows.
  */
-public class i_2 {
+public class SolverVariable {
 
     public int n = -1;
     public int x = 0;
-    public final ArrayList<b_2> rows = new ArrayList<>();
+    public final ArrayList<ArrayRow> rows = new ArrayList<>();
 
     /** Records that row uses this variable. */
-    public final void f(b_2 row) {
+    public final void f(ArrayRow row) {
         if (!rows.contains(row)) {
             rows.add(row);
         }
     }
 
     /** Records that row no longer uses this variable. */
-    public final void i(b_2 row) {
+    public final void i(ArrayRow row) {
         rows.remove(row);
     }
 

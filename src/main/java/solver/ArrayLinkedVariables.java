@@ -1,9 +1,9 @@
-package o;
+package solver;
 
 import java.util.Arrays;
 
 // Sparse row storage: entries live in parallel arrays and are chained by index in ascending variable order
-public class a_2 implements b_2.a_2 {
+public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
     /**
      * a counts the live entries. Every walk also stops after a steps, as a guard against a bad
      * chain.
@@ -27,12 +27,12 @@ public class a_2 implements b_2.a_2 {
      */
     public int i = -1;
     public boolean j = false;
-    public final b_2 b;
-    public final d_2 c;
+    public final ArrayRow row;
+    public final Cache cache;
 
-    public a_2(b_2 row, d_2 cache) {
-        b = row;
-        c = cache;
+    public ArrayLinkedVariables(ArrayRow row, Cache cache) {
+        this.row = row;
+        this.cache = cache;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class a_2 implements b_2.a_2 {
     }
 
     @Override
-    public void b(i_2 variable, float value, boolean removeFromCache) {
+    public void b(SolverVariable variable, float value, boolean removeFromCache) {
         // Coefficients within ±0.001 count as zero and are ignored, e.g. 0.0005 is never stored.
         if (value > -0.001F && value < 0.001F) {
             return;
@@ -60,7 +60,7 @@ public class a_2 implements b_2.a_2 {
             e[0] = variable.n;
             f[0] = -1;
             variable.x++;
-            variable.f(b);
+            variable.f(row);
             a++;
             if (!j) {
                 int last = ++i;
@@ -92,7 +92,7 @@ public class a_2 implements b_2.a_2 {
                         f[previousIndex] = f[current];
                     }
                     if (removeFromCache) {
-                        variable.i(b);
+                        variable.i(row);
                     }
                     if (j) {
                         i = current;
@@ -151,7 +151,7 @@ public class a_2 implements b_2.a_2 {
             h_3 = availableIndex;
         }
         variable.x++;
-        variable.f(b);
+        variable.f(row);
         a++;
         if (!j) {
             i++;
@@ -163,7 +163,7 @@ public class a_2 implements b_2.a_2 {
     }
 
     @Override
-    public boolean c(i_2 variable) {
+    public boolean c(SolverVariable variable) {
         int current = h_3;
         if (current == -1) {
             return false;
@@ -184,9 +184,9 @@ public class a_2 implements b_2.a_2 {
         int current = h_3;
         int numChecks = 0;
         for (; current != -1 && numChecks < a; current = f[current], numChecks++) {
-            i_2 variable = ((i_2[]) c.d)[e[current]];
+            SolverVariable variable = cache.indexedVariables[e[current]];
             if (variable != null) {
-                variable.i(b);
+                variable.i(row);
             }
         }
         h_3 = -1;
@@ -196,22 +196,22 @@ public class a_2 implements b_2.a_2 {
     }
 
     @Override
-    public float d(b_2 row, boolean removeFromCache) {
+    public float d(ArrayRow row, boolean removeFromCache) {
         // Substitution: the coefficient of row.a is removed and row.a's definition is added,
         // scaled by it. E.g. 2 on row.a and 3 on y in row.d adds 6 to y; the method returns 2.
         float value = f(row.a);
         i(row.a, removeFromCache);
-        b_2.a_2 variables = row.d;
+        ArrayRow.ArrayRowVariables variables = row.d;
         int size = variables.k();
         for (int index = 0; index < size; index++) {
-            i_2 variable = variables.g(index);
+            SolverVariable variable = variables.g(index);
             b(variable, variables.f(variable) * value, removeFromCache);
         }
         return value;
     }
 
     @Override
-    public final void e(i_2 variable, float value) {
+    public final void e(SolverVariable variable, float value) {
         // Unlike b, this overwrites an existing coefficient instead of adding to it, and only an
         // exact 0 removes the entry.
         if (value == 0.0F) {
@@ -225,7 +225,7 @@ public class a_2 implements b_2.a_2 {
             e[0] = variable.n;
             f[0] = -1;
             variable.x++;
-            variable.f(b);
+            variable.f(row);
             a++;
             if (!j) {
                 int last = ++i;
@@ -289,7 +289,7 @@ public class a_2 implements b_2.a_2 {
             h_3 = availableIndex;
         }
         variable.x++;
-        variable.f(b);
+        variable.f(row);
         int size = ++a;
         if (!j) {
             i++;
@@ -306,7 +306,7 @@ public class a_2 implements b_2.a_2 {
     }
 
     @Override
-    public final float f(i_2 variable) {
+    public final float f(SolverVariable variable) {
         int current = h_3;
         int numChecks = 0;
         for (; current != -1 && numChecks < a; current = f[current], numChecks++) {
@@ -318,12 +318,12 @@ public class a_2 implements b_2.a_2 {
     }
 
     @Override
-    public i_2 g(int index) {
+    public SolverVariable g(int index) {
         int current = h_3;
         int numChecks = 0;
         for (; current != -1 && numChecks < a; current = f[current], numChecks++) {
             if (numChecks == index) {
-                return ((i_2[]) c.d)[e[current]];
+                return cache.indexedVariables[e[current]];
             }
         }
         return null;
@@ -340,7 +340,7 @@ public class a_2 implements b_2.a_2 {
     }
 
     @Override
-    public final float i(i_2 variable, boolean removeFromCache) {
+    public final float i(SolverVariable variable, boolean removeFromCache) {
         int current = h_3;
         if (current == -1) {
             return 0.0F;
@@ -356,7 +356,7 @@ public class a_2 implements b_2.a_2 {
                     f[previousIndex] = f[current];
                 }
                 if (removeFromCache) {
-                    variable.i(b);
+                    variable.i(row);
                 }
                 variable.x--;
                 a--;
@@ -396,7 +396,7 @@ public class a_2 implements b_2.a_2 {
         int numChecks = 0;
         for (; current != -1 && numChecks < a; current = f[current], numChecks++) {
             s = s + " -> " + g[current] + " : "
-                    + ((i_2[]) c.d)[e[current]];
+                    + cache.indexedVariables[e[current]];
         }
         return s;
     }
