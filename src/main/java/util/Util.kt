@@ -10,6 +10,9 @@ import androidx.annotation.AttrRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.graphics.ColorUtils
 import com.google.android.material.resources.MaterialAttributes
+import coroutines.BaseContinuationImpl
+import coroutines.ContinuationImpl
+import coroutines.RestrictedContinuationImpl
 import java.util.Collections
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
@@ -40,13 +43,13 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
     receiver: R,
     completion: Continuation<T>
 ): Continuation<Unit> {
-    return if (this !is s8.a_2) {
+    return if (this !is BaseContinuationImpl) {
         val context = completion.context
         // state == 0 when the coroutine is not started yet, state == 1 when it was
         if (context === EmptyCoroutineContext) {
-            object : s8.g_2(completion as Continuation<Any?>) {
+            object : RestrictedContinuationImpl(completion as Continuation<Any?>) {
                 var state = 0
-                override fun j(result: Any?): Any? =
+                override fun invokeSuspend(result: Any?): Any? =
                     when (state) {
                         // The first resume starts the block with this object as its continuation
                         // and passes its return value on.
@@ -67,9 +70,9 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
                     }
             }
         } else {
-            object : s8.c_2(completion as Continuation<Any?>, context) {
+            object : ContinuationImpl(completion as Continuation<Any?>, context) {
                 var state = 0
-                override fun j(result: Any?): Any? =
+                override fun invokeSuspend(result: Any?): Any? =
                     when (state) {
                         0 -> {
                             state = 1
@@ -87,20 +90,20 @@ fun <R, T> (suspend R.() -> T).createCoroutineUnintercepted(
             }
         }
     } else {
-        (this as s8.a_2).a(receiver, completion)
+        (this as BaseContinuationImpl).create(receiver, completion)
     }
 }
 
 fun <T> Continuation<T>.intercepted(): Continuation<T> {
-    val continuationImpl = this as? s8.c_2 ?: return this
+    val continuationImpl = this as? ContinuationImpl ?: return this
     // The intercepted continuation is created once from the context's interceptor and cached
-    var intercepted = continuationImpl.o
+    var intercepted = continuationImpl.intercepted
     if (intercepted == null) {
-        val context = continuationImpl.n!!
+        val context = continuationImpl.stepContext!!
         // Without an interceptor the continuation stands for itself, and that is cached too, so
         // the lookup runs once.
         intercepted = context[ContinuationInterceptor]?.interceptContinuation(continuationImpl) ?: continuationImpl
-        continuationImpl.o = intercepted
+        continuationImpl.intercepted = intercepted
     }
     return intercepted as Continuation<T>
 }

@@ -1,11 +1,11 @@
-package s8
+package coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /** A coroutine step for restricted suspension: it always runs in the empty context. */
-abstract class g_2(completion: Continuation<Any?>?) : a_2(completion) {
+abstract class RestrictedContinuationImpl(completion: Continuation<Any?>?) : BaseContinuationImpl(completion) {
     override val context: CoroutineContext
         get() = EmptyCoroutineContext
 }

@@ -1,23 +1,26 @@
-package s8
+package coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 
-/** A coroutine step running in context [n]; caches its intercepted continuation in [o]. */
-abstract class c_2(completion: Continuation<Any?>?, val n: CoroutineContext?) : a_2(completion) {
+/**
+ * A coroutine step running in context [stepContext]; caches its intercepted continuation in
+ * [intercepted].
+ */
+abstract class ContinuationImpl(completion: Continuation<Any?>?, val stepContext: CoroutineContext?) : BaseContinuationImpl(completion) {
 
     /** The continuation wrapped by the context's interceptor; null until first asked for. */
-    var o: Continuation<Any?>? = null
+    var intercepted: Continuation<Any?>? = null
 
     override val context: CoroutineContext
-        get() = n!!
+        get() = stepContext!!
 
     override fun releaseIntercepted() {
-        val intercepted = o
+        val intercepted = this.intercepted
         if (intercepted != null && intercepted !== this) {
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        o = null
+        this.intercepted = null
     }
 }

@@ -1,19 +1,19 @@
-package s8
+package coroutines
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
- * Base of a coroutine's state machine: each resume runs the next step [j] and hands its outcome
+ * Base of a coroutine's state machine: each resume runs the next step [invokeSuspend] and hands its outcome
  * on to the completion, walking up a chain of such continuations without recursion.
  */
-abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?> {
+abstract class BaseContinuationImpl(val completion: Continuation<Any?>?) : Continuation<Any?> {
 
     /** Runs the next step with the resumed value; returns the step's outcome or COROUTINE_SUSPENDED. */
-    abstract fun j(result: Any?): Any?
+    abstract fun invokeSuspend(result: Any?): Any?
 
     /** Creates the coroutine for a receiver; only suspend lambdas that support it override this. */
-    open fun a(receiver: Any?, completion: Continuation<*>): Continuation<Unit> =
+    open fun create(receiver: Any?, completion: Continuation<*>): Continuation<Unit> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
     /** Called once this continuation has completed. */
@@ -28,14 +28,14 @@ abstract class a_2(val completion: Continuation<Any?>?) : Continuation<Any?> {
             val outcome: Result<Any?> =
                 try {
                     // A failed result throws here and is passed on as the step's failure.
-                    val outcome = current.j(param.getOrThrow())
+                    val outcome = current.invokeSuspend(param.getOrThrow())
                     if (outcome === COROUTINE_SUSPENDED) return
                     Result.success(outcome)
                 } catch (exception: Throwable) {
                     Result.failure(exception)
                 }
             current.releaseIntercepted()
-            if (completion is a_2) {
+            if (completion is BaseContinuationImpl) {
                 current = completion
                 param = outcome
             } else {
