@@ -8,31 +8,31 @@ import com.google.mlkit.vision.common.InputImage;
 import java.nio.ByteBuffer;
 import java.util.Objects;
 
-import app.data.e8_2;
-import app.data.f2_2;
-import app.data.f9_2;
-import app.data.i8_2;
-import app.data.j8_2;
-import app.data.kb;
-import app.data.m8_2;
-import app.data.p0_2;
-import app.data.pb;
-import app.data.s8_2;
-import app.data.t8_2;
+import app.data.LogEventBuilder;
+import app.data.DetectionPartBuilder;
+import app.data.DetectionEvent;
+import app.data.LoggedImageFormat;
+import app.data.LoggedImageInfo;
+import app.data.LogEventSource;
+import app.data.DetectionCommon;
+import app.data.ImmutableListBuilder;
+import app.data.LogEvent;
+import app.data.LoggedModelType;
+import app.data.EventSourceType;
 
 /**
  * Barcode scanner event log entry
  */
-public final class BarcodeLogEvent implements kb {
+public final class BarcodeLogEvent implements LogEventSource {
     public final BarcodeDetector detector;
     public final long timestamp;
-    public final t8_2 sourceType;
-    public final p0_2 formats;
-    public final p0_2 types;
+    public final EventSourceType sourceType;
+    public final ImmutableListBuilder formats;
+    public final ImmutableListBuilder types;
     public final InputImage frame;
 
 
-    public BarcodeLogEvent(BarcodeDetector detector, long startTime, t8_2 sourceType, p0_2 formatSet, p0_2 extTypeSet, InputImage frame) {
+    public BarcodeLogEvent(BarcodeDetector detector, long startTime, EventSourceType sourceType, ImmutableListBuilder formatSet, ImmutableListBuilder extTypeSet, InputImage frame) {
         this.detector = detector;
         this.timestamp = startTime;
         this.sourceType = sourceType;
@@ -43,27 +43,27 @@ public final class BarcodeLogEvent implements kb {
 
 
     /**
-     * @see kb#a()
+     * @see LogEventSource#makeEvent()
      */
-    public final pb a() {
+    public final LogEvent makeEvent() {
         BarcodeDetector detectorModel = this.detector;
         long startTimeMs = this.timestamp;
-        t8_2 sourceType = this.sourceType;
-        p0_2 barcodeFormats = this.formats;
-        p0_2 barcodeTypes = this.types;
+        EventSourceType sourceType = this.sourceType;
+        ImmutableListBuilder barcodeFormats = this.formats;
+        ImmutableListBuilder barcodeTypes = this.types;
         InputImage inputImage = this.frame;
         Objects.requireNonNull(detectorModel);
-        f2_2 builder = new f2_2(2);
-        f2_2 commonBuilder = new f2_2(1);
+        DetectionPartBuilder builder = new DetectionPartBuilder(2);
+        DetectionPartBuilder commonBuilder = new DetectionPartBuilder(1);
         commonBuilder.c = Long.valueOf(startTimeMs) & 0x7fffffffffffffffL;
         commonBuilder.a = sourceType;
         commonBuilder.b = BarcodeDetector.loggingInfo;
         commonBuilder.e = commonBuilder.d = Boolean.TRUE;
-        builder.a = new m8_2(commonBuilder);
+        builder.a = new DetectionCommon(commonBuilder);
         BarcodeScannerOptions options = detectorModel.options;
         builder.c = BarcodeScannerUtils.toOptions(options);
-        builder.d = barcodeFormats.f();
-        builder.e = barcodeTypes.f();
+        builder.d = barcodeFormats.build();
+        builder.e = barcodeTypes.build();
         int format = inputImage.getFormat();
         Objects.requireNonNull(BarcodeDetector.imageUtils);
         int imageFormat = inputImage.getFormat();
@@ -85,12 +85,12 @@ public final class BarcodeLogEvent implements kb {
             sizeBytes = 0;
         }
         ImageInfoBuilder imageBuilder = new ImageInfoBuilder();
-        imageBuilder.n = (format == -1) ? i8_2.BITMAP : ((format == 35) ? i8_2.YUV_420_888 : ((format == 842094169) ? i8_2.YV12 : ((format == 16) ? i8_2.NV16 : ((format != 17) ? i8_2.UNKNOWN_FORMAT : i8_2.NV21))));
-        imageBuilder.o = Integer.valueOf(sizeBytes).intValue() & 0x7fffffff;
-        builder.b = new j8_2(imageBuilder);
-        e8_2 eventBuilder = new e8_2(1);
-        eventBuilder.c = detectorModel.usesThickModel ? s8_2.TYPE_THICK : s8_2.TYPE_THIN;
-        eventBuilder.d = new f9_2(builder);
-        return pb.c(eventBuilder);
+        imageBuilder.format = (format == -1) ? LoggedImageFormat.BITMAP : ((format == 35) ? LoggedImageFormat.YUV_420_888 : ((format == 842094169) ? LoggedImageFormat.YV12 : ((format == 16) ? LoggedImageFormat.NV16 : ((format != 17) ? LoggedImageFormat.UNKNOWN_FORMAT : LoggedImageFormat.NV21))));
+        imageBuilder.sizeBytes = sizeBytes & 0x7fffffff;
+        builder.b = new LoggedImageInfo(imageBuilder);
+        LogEventBuilder eventBuilder = new LogEventBuilder(1);
+        eventBuilder.modelType = detectorModel.usesThickModel ? LoggedModelType.TYPE_THICK : LoggedModelType.TYPE_THIN;
+        eventBuilder.detection = new DetectionEvent(builder);
+        return LogEvent.of(eventBuilder);
     }
 }

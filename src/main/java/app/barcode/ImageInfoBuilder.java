@@ -1,10 +1,10 @@
 package app.barcode;
 
-import app.data.i8_2;
+import app.data.LoggedImageFormat;
 
-/** Builder of a logged image's info: pixel format {@link #n} and size in bytes {@link #o}. */
+/** Builder of a logged image's info: pixel format {@link #format} and size in bytes {@link #sizeBytes}. */
 public final class ImageInfoBuilder {
 
-    public i8_2 n;
-    public int o;
+    public LoggedImageFormat format;
+    public int sizeBytes;
 }

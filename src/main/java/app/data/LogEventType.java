@@ -1,6 +1,6 @@
 package app.data;
 
 /** The kind of a logged event. */
-public enum u8_2 {
+public enum LogEventType {
     ON_DEVICE_BARCODE_LOAD
 }

@@ -1,5 +1,5 @@
 package app.data;
 
 /** The source code a logged inference or load event reports; no code is logged in this app. */
-public enum t8_2 {
+public enum EventSourceType {
 }

@@ -4,7 +4,7 @@ package app.data;
  * Builder of one part of a detection log event: the common part (kind 1) or the detection
  * itself (kind 2). Fields a to e hold the part's values.
  */
-public final class f2_2 {
+public final class DetectionPartBuilder {
 
     /** Which of the builders sharing this class this one is; callers pass a fixed number. */
     public final int kind;
@@ -14,7 +14,7 @@ public final class f2_2 {
     public Object d;
     public Object e;
 
-    public f2_2(int kind) {
+    public DetectionPartBuilder(int kind) {
         this.kind = kind;
     }
 }

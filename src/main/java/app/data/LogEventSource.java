@@ -1,7 +1,7 @@
 package app.data;
 
 /** Something that makes the log event to send. */
-public interface kb {
+public interface LogEventSource {
 
-    pb a();
+    LogEvent makeEvent();
 }

@@ -1,7 +1,7 @@
 package app.data;
 
 /** The pixel format of a logged input image. */
-public enum i8_2 {
+public enum LoggedImageFormat {
     BITMAP,
     YUV_420_888,
     YV12,

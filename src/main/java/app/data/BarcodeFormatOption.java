@@ -1,7 +1,7 @@
 package app.data;
 
 /** A barcode format as the scanner options report it. */
-public enum bb {
+public enum BarcodeFormatOption {
     CODE_128,
     CODE_39,
     CODE_93,

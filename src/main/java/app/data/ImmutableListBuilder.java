@@ -3,18 +3,18 @@ package app.data;
 import java.util.ArrayList;
 
 /** Collects elements in order and builds an immutable list of them. */
-public final class p0_2 {
+public final class ImmutableListBuilder {
 
     private final ArrayList elements = new ArrayList();
 
     /** Adds one element. */
-    public p0_2 c(Object element) {
+    public ImmutableListBuilder add(Object element) {
         elements.add(element);
         return this;
     }
 
     /** Adds every element of values, in their order. */
-    public p0_2 e(Iterable values) {
+    public ImmutableListBuilder addAll(Iterable values) {
         for (Object element : values) {
             elements.add(element);
         }
@@ -22,7 +22,7 @@ public final class p0_2 {
     }
 
     /** An immutable list of the elements added so far. */
-    public ImmutableListBase f() {
+    public ImmutableListBase build() {
         return elements.isEmpty() ? ImmutableObjectArray.empty : new ImmutableObjectArray(elements.toArray(), elements.size());
     }
 }

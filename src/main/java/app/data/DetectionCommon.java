@@ -1,7 +1,7 @@
 package app.data;
 
-/** A detection log event, as built by an f2_2 of kind 2. */
-public final class f9_2 {
+/** The common part of a detection log event, as built by an DetectionPartBuilder of kind 1. */
+public final class DetectionCommon {
 
     public final Object a;
     public final Object b;
@@ -9,7 +9,7 @@ public final class f9_2 {
     public final Object d;
     public final Object e;
 
-    public f9_2(f2_2 builder) {
+    public DetectionCommon(DetectionPartBuilder builder) {
         a = builder.a;
         b = builder.b;
         c = builder.c;
@@ -19,6 +19,6 @@ public final class f9_2 {
 
     @Override
     public String toString() {
-        return "f9_2{" + a + ", " + b + ", " + c + ", " + d + ", " + e + "}";
+        return "DetectionCommon{" + a + ", " + b + ", " + c + ", " + d + ", " + e + "}";
     }
 }

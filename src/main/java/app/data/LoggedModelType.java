@@ -1,7 +1,7 @@
 package app.data;
 
 /** Which barcode model a logged event used: the bundled (thick) or the downloaded (thin) one. */
-public enum s8_2 {
+public enum LoggedModelType {
     TYPE_THICK,
     TYPE_THIN
 }

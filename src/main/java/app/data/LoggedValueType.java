@@ -1,7 +1,7 @@
 package app.data;
 
 /** A detected barcode's value type, as logged. */
-public enum e9_2 {
+public enum LoggedValueType {
     TYPE_UNKNOWN,
     TYPE_CONTACT_INFO,
     TYPE_EMAIL,

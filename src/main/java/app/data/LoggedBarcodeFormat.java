@@ -1,7 +1,7 @@
 package app.data;
 
 /** A detected barcode's format, as logged. */
-public enum d9_2 {
+public enum LoggedBarcodeFormat {
     FORMAT_UNKNOWN,
     FORMAT_CODE_128,
     FORMAT_CODE_39,

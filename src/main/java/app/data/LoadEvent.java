@@ -1,0 +1,16 @@
+package app.data;
+
+/** A model load log event, as built by an LoadEventBuilder. */
+public final class LoadEvent {
+
+    public final EventSourceType sourceType;
+
+    public LoadEvent(LoadEventBuilder builder) {
+        sourceType = builder.sourceType;
+    }
+
+    @Override
+    public String toString() {
+        return "LoadEvent{" + sourceType + "}";
+    }
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/** Builder of a model load log event: {@link #sourceType} is the code it reports. */
+public final class LoadEventBuilder {
+
+    public EventSourceType sourceType;
+}

@@ -1,0 +1,20 @@
+package app.data;
+
+/** A log event ready to send: the event built by an LogEventBuilder builder. */
+public final class LogEvent {
+
+    public final LogEventBuilder event;
+
+    private LogEvent(LogEventBuilder event) {
+        this.event = event;
+    }
+
+    public static LogEvent of(LogEventBuilder event) {
+        return new LogEvent(event);
+    }
+
+    @Override
+    public String toString() {
+        return "LogEvent{" + event + "}";
+    }
+}
