@@ -1,6 +1,7 @@
 package app.barcode;
 
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.media.Image;
 
 import com.google.mlkit.vision.common.InputImage;
@@ -72,11 +73,11 @@ public final class BarcodeLogEvent implements LogEventSource {
             Bitmap ibitmap = inputImage.getBitmapInternal();
             Objects.requireNonNull(ibitmap, "null reference");
             sizeBytes = ibitmap.getAllocationByteCount();
-        } else if (imageFormat == 17 || imageFormat == 842094169) {
+        } else if (imageFormat == ImageFormat.NV21 || imageFormat == ImageFormat.YV12) {
             ByteBuffer ibuffer = inputImage.getByteBuffer();
             Objects.requireNonNull(ibuffer, "null reference");
             sizeBytes = ibuffer.limit();
-        } else if (imageFormat == 35) {
+        } else if (imageFormat == ImageFormat.YUV_420_888) {
             Image.Plane[] planes = inputImage.getPlanes();
             Objects.requireNonNull(planes, "null reference");
             // The Y plane holds one byte a pixel; the U and V planes add half as much again.
@@ -85,7 +86,7 @@ public final class BarcodeLogEvent implements LogEventSource {
             sizeBytes = 0;
         }
         ImageInfoBuilder imageBuilder = new ImageInfoBuilder();
-        imageBuilder.format = (format == -1) ? LoggedImageFormat.BITMAP : ((format == 35) ? LoggedImageFormat.YUV_420_888 : ((format == 842094169) ? LoggedImageFormat.YV12 : ((format == 16) ? LoggedImageFormat.NV16 : ((format != 17) ? LoggedImageFormat.UNKNOWN_FORMAT : LoggedImageFormat.NV21))));
+        imageBuilder.format = (format == -1) ? LoggedImageFormat.BITMAP : ((format == ImageFormat.YUV_420_888) ? LoggedImageFormat.YUV_420_888 : ((format == ImageFormat.YV12) ? LoggedImageFormat.YV12 : ((format == ImageFormat.NV16) ? LoggedImageFormat.NV16 : ((format != ImageFormat.NV21) ? LoggedImageFormat.UNKNOWN_FORMAT : LoggedImageFormat.NV21))));
         imageBuilder.sizeBytes = sizeBytes & 0x7fffffff;
         builder.b = new LoggedImageInfo(imageBuilder);
         LogEventBuilder eventBuilder = new LogEventBuilder(1);

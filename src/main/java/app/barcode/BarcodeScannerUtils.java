@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.SystemClock;
 import android.util.SparseArray;
 
+import com.google.mlkit.vision.barcode.Barcode;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -50,19 +52,19 @@ public final class BarcodeScannerUtils {
         formatMap.put(2048, LoggedBarcodeFormat.FORMAT_PDF417);
         formatMap.put(4096, LoggedBarcodeFormat.FORMAT_AZTEC);
 
-        typeMap.put(0, LoggedValueType.TYPE_UNKNOWN);
-        typeMap.put(1, LoggedValueType.TYPE_CONTACT_INFO);
-        typeMap.put(2, LoggedValueType.TYPE_EMAIL);
-        typeMap.put(3, LoggedValueType.TYPE_ISBN);
-        typeMap.put(4, LoggedValueType.TYPE_PHONE);
-        typeMap.put(5, LoggedValueType.TYPE_PRODUCT);
-        typeMap.put(6, LoggedValueType.TYPE_SMS);
-        typeMap.put(7, LoggedValueType.TYPE_TEXT);
-        typeMap.put(8, LoggedValueType.TYPE_URL);
-        typeMap.put(9, LoggedValueType.TYPE_WIFI);
-        typeMap.put(10, LoggedValueType.TYPE_GEO);
-        typeMap.put(11, LoggedValueType.TYPE_CALENDAR_EVENT);
-        typeMap.put(12, LoggedValueType.TYPE_DRIVER_LICENSE);
+        typeMap.put(Barcode.TYPE_UNKNOWN, LoggedValueType.TYPE_UNKNOWN);
+        typeMap.put(Barcode.TYPE_CONTACT_INFO, LoggedValueType.TYPE_CONTACT_INFO);
+        typeMap.put(Barcode.TYPE_EMAIL, LoggedValueType.TYPE_EMAIL);
+        typeMap.put(Barcode.TYPE_ISBN, LoggedValueType.TYPE_ISBN);
+        typeMap.put(Barcode.TYPE_PHONE, LoggedValueType.TYPE_PHONE);
+        typeMap.put(Barcode.TYPE_PRODUCT, LoggedValueType.TYPE_PRODUCT);
+        typeMap.put(Barcode.TYPE_SMS, LoggedValueType.TYPE_SMS);
+        typeMap.put(Barcode.TYPE_TEXT, LoggedValueType.TYPE_TEXT);
+        typeMap.put(Barcode.TYPE_URL, LoggedValueType.TYPE_URL);
+        typeMap.put(Barcode.TYPE_WIFI, LoggedValueType.TYPE_WIFI);
+        typeMap.put(Barcode.TYPE_GEO, LoggedValueType.TYPE_GEO);
+        typeMap.put(Barcode.TYPE_CALENDAR_EVENT, LoggedValueType.TYPE_CALENDAR_EVENT);
+        typeMap.put(Barcode.TYPE_DRIVER_LICENSE, LoggedValueType.TYPE_DRIVER_LICENSE);
 
         barcodeFormatMap = new HashMap<>();
         barcodeFormatMap.put(1, BarcodeFormatOption.CODE_128);
