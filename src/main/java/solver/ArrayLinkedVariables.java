@@ -60,7 +60,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
             e[0] = variable.n;
             f[0] = -1;
             variable.x++;
-            variable.f(row);
+            variable.addToRow(row);
             a++;
             if (!j) {
                 int last = ++i;
@@ -92,7 +92,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
                         f[previousIndex] = f[current];
                     }
                     if (removeFromCache) {
-                        variable.i(row);
+                        variable.removeFromRow(row);
                     }
                     if (j) {
                         i = current;
@@ -151,7 +151,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
             h_3 = availableIndex;
         }
         variable.x++;
-        variable.f(row);
+        variable.addToRow(row);
         a++;
         if (!j) {
             i++;
@@ -186,7 +186,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
         for (; current != -1 && numChecks < a; current = f[current], numChecks++) {
             SolverVariable variable = cache.indexedVariables[e[current]];
             if (variable != null) {
-                variable.i(row);
+                variable.removeFromRow(row);
             }
         }
         h_3 = -1;
@@ -197,11 +197,12 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
 
     @Override
     public float d(ArrayRow row, boolean removeFromCache) {
-        // Substitution: the coefficient of row.a is removed and row.a's definition is added,
-        // scaled by it. E.g. 2 on row.a and 3 on y in row.d adds 6 to y; the method returns 2.
-        float value = f(row.a);
-        i(row.a, removeFromCache);
-        ArrayRow.ArrayRowVariables variables = row.d;
+        // Substitution: the coefficient of row.variable is removed and row.variable's definition
+        // is added, scaled by it. E.g. 2 on row.variable and 3 on y in row.variables adds 6 to y;
+        // the method returns 2.
+        float value = f(row.variable);
+        i(row.variable, removeFromCache);
+        ArrayRow.ArrayRowVariables variables = row.variables;
         int size = variables.k();
         for (int index = 0; index < size; index++) {
             SolverVariable variable = variables.g(index);
@@ -225,7 +226,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
             e[0] = variable.n;
             f[0] = -1;
             variable.x++;
-            variable.f(row);
+            variable.addToRow(row);
             a++;
             if (!j) {
                 int last = ++i;
@@ -289,7 +290,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
             h_3 = availableIndex;
         }
         variable.x++;
-        variable.f(row);
+        variable.addToRow(row);
         int size = ++a;
         if (!j) {
             i++;
@@ -356,7 +357,7 @@ public class ArrayLinkedVariables implements ArrayRow.ArrayRowVariables {
                     f[previousIndex] = f[current];
                 }
                 if (removeFromCache) {
-                    variable.i(row);
+                    variable.removeFromRow(row);
                 }
                 variable.x--;
                 a--;

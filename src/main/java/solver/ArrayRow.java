@@ -1,16 +1,16 @@
 package solver;
 
 /**
- * A row of the solver: variable {@link #a} is defined by the variables and coefficients in
- * {@link #d}.
+ * A row of the solver: variable {@link #variable} is defined by the variables and coefficients in
+ * {@link #variables}.
  */
 public class ArrayRow {
 
-    public SolverVariable a;
-    public final ArrayRow.ArrayRowVariables d;
+    public SolverVariable variable;
+    public final ArrayRow.ArrayRowVariables variables;
 
     public ArrayRow(Cache cache) {
-        d = new ArrayLinkedVariables(this, cache);
+        variables = new ArrayLinkedVariables(this, cache);
     }
 
     /**

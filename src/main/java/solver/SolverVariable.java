@@ -12,14 +12,14 @@ public class SolverVariable {
     public final ArrayList<ArrayRow> rows = new ArrayList<>();
 
     /** Records that row uses this variable. */
-    public final void f(ArrayRow row) {
+    public final void addToRow(ArrayRow row) {
         if (!rows.contains(row)) {
             rows.add(row);
         }
     }
 
     /** Records that row no longer uses this variable. */
-    public final void i(ArrayRow row) {
+    public final void removeFromRow(ArrayRow row) {
         rows.remove(row);
     }
 
