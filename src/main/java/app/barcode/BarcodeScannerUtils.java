@@ -87,11 +87,11 @@ public final class BarcodeScannerUtils {
         ImmutableListBuilder formatSetBuilder = new ImmutableListBuilder();
         // No format bits set means all formats
         if (desiredFormats == 0) {
-            formatSetBuilder.addAll(((HashMap) barcodeFormatMap).values());
+            formatSetBuilder.addAll(barcodeFormatMap.values());
         } else {
             for (Map.Entry entry : ((HashMap<Integer, BarcodeFormatOption>) barcodeFormatMap).entrySet()) {
                 if ((((Integer) entry.getKey()).intValue() & desiredFormats) != 0) {
-                    formatSetBuilder.add((BarcodeFormatOption) entry.getValue());
+                    formatSetBuilder.add(entry.getValue());
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.data;
 
-/** The common part of a detection log event, as built by an DetectionPartBuilder of kind 1. */
+/** The common part of a detection log event, as built by a DetectionPartBuilder of kind 1. */
 public final class DetectionCommon {
 
     public final Object a;

@@ -1,6 +1,6 @@
 package app.data;
 
-/** A detection log event, as built by an DetectionPartBuilder of kind 2. */
+/** A detection log event, as built by a DetectionPartBuilder of kind 2. */
 public final class DetectionEvent {
 
     public final Object a;

@@ -1,6 +1,6 @@
 package app.data;
 
-/** A model load log event, as built by an LoadEventBuilder. */
+/** A model load log event, as built by a LoadEventBuilder. */
 public final class LoadEvent {
 
     public final EventSourceType sourceType;

@@ -1,6 +1,6 @@
 package app.data;
 
-/** A log event ready to send: the event built by an LogEventBuilder builder. */
+/** A log event ready to send: the event a LogEventBuilder built. */
 public final class LogEvent {
 
     public final LogEventBuilder event;
