@@ -28,6 +28,6 @@ public final class BarcodeDetector {
         this.options = options;
         this.backend = backend;
         this.logger = logger;
-        this.usesThickModel = backend instanceof Hint;
+        this.usesThickModel = backend instanceof BundledScannerBackend;
     }
 }

@@ -1,5 +1,5 @@
 package app.barcode;
 
-/** Where a BarcodeDetector's scanning runs: the bundled model (Hint) or the Play services one (Level). */
+/** Where a BarcodeDetector's scanning runs: the bundled model or the Play services one. */
 public interface BarcodeScannerBackend {
 }

@@ -21,8 +21,8 @@ public final class BarcodeScannerFactory extends LazyInstanceMap {
     public final Object create(Object options) {
         BarcodeScannerOptions barcodeScannerOptions = (BarcodeScannerOptions) options;
         Context appContext = this.component.getApplicationContext();
-        EventLogger remoteModelManagerMlKit = CheckUtils.getFirelogConfig(!BarcodeScannerUtils.isThickModelAvailable() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
-        BarcodeScannerBackend scannerBackend = (Hint.isAvailable(appContext) || GoogleApiAvailabilityLight.getInstance().getApkVersion(appContext) >= 204500000) ? new Hint(appContext, barcodeScannerOptions, remoteModelManagerMlKit) : new Level(appContext, barcodeScannerOptions, remoteModelManagerMlKit);
-        return new BarcodeDetector(this.component, barcodeScannerOptions, scannerBackend, remoteModelManagerMlKit);
+        EventLogger logger = CheckUtils.getFirelogConfig(!BarcodeScannerUtils.isThickModelAvailable() ? "play-services-mlkit-barcode-scanning" : "barcode-scanning");
+        BarcodeScannerBackend scannerBackend = (BundledScannerBackend.isAvailable(appContext) || GoogleApiAvailabilityLight.getInstance().getApkVersion(appContext) >= 204500000) ? new BundledScannerBackend(appContext, barcodeScannerOptions, logger) : new PlayServicesScannerBackend(appContext, barcodeScannerOptions, logger);
+        return new BarcodeDetector(this.component, barcodeScannerOptions, scannerBackend, logger);
     }
 }

@@ -120,7 +120,7 @@ public final class BarcodeScannerUtils {
             return (Boolean) thickModelCache.get();
         }
 
-        boolean isFound = Hint.isAvailable(MlKitContext.getInstance().getApplicationContext());
+        boolean isFound = BundledScannerBackend.isAvailable(MlKitContext.getInstance().getApplicationContext());
         thickModelCache.set(isFound);
         return isFound;
     }

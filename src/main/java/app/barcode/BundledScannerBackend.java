@@ -7,13 +7,13 @@ import com.google.android.gms.dynamite.DynamiteModule;
 import app.data.EventLogger;
 
 /** The bundled (thick) barcode model. It holds what it is made with; nothing here asks it to scan. */
-public final class Hint implements BarcodeScannerBackend {
+public final class BundledScannerBackend implements BarcodeScannerBackend {
 
     public final Context context;
     public final BarcodeScannerOptions options;
     public final EventLogger logger;
 
-    public Hint(Context context, BarcodeScannerOptions options, EventLogger logger) {
+    public BundledScannerBackend(Context context, BarcodeScannerOptions options, EventLogger logger) {
         this.context = context;
         this.options = options;
         this.logger = logger;
