@@ -1,5 +1,5 @@
 package app.data;
 
-/** The value ProtoEncoderOne writes; its fields are not kept in this app. */
+/** The value AbuseReportEncoder writes; its fields are not kept in this app. */
 public final class AbuseReport {
 }

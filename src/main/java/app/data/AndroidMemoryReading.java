@@ -1,5 +1,5 @@
 package app.data;
 
-/** The value ProtoEncoderFour writes; its fields are not kept in this app. */
+/** The value AndroidMemoryReadingEncoder writes; its fields are not kept in this app. */
 public final class AndroidMemoryReading {
 }

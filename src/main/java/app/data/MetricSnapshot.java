@@ -1,5 +1,5 @@
 package app.data;
 
-/** The value ProtoEncoderTwo writes; its fields are not kept in this app. */
+/** The value MetricSnapshotEncoder writes; its fields are not kept in this app. */
 public final class MetricSnapshot {
 }

@@ -1,5 +1,5 @@
 package app.data;
 
-/** The value ProtoEncoderThree writes; its fields are not kept in this app. */
+/** The value ResourceMetricEncoder writes; its fields are not kept in this app. */
 public final class ResourceMetric {
 }

@@ -12,13 +12,13 @@ import encoding.ValueEncoder;
  * Encoder for AbuseReport values, with one shared INSTANCE built in the static block. Field tags 1
  * through 10 all use the same default number encoding.
  */
-public final class ProtoEncoderOne implements ValueEncoder {
-    static final public ProtoEncoderOne INSTANCE;
+public final class AbuseReportEncoder implements ValueEncoder {
+    static final public AbuseReportEncoder INSTANCE;
 
     static {
         // Every tag below reuses this one encoding, so changing it here changes all ten fields.
         NumberEncoding protoField = NumberEncoding.DEFAULT;
-        INSTANCE = new ProtoEncoderOne();
+        INSTANCE = new AbuseReportEncoder();
         Annotation annotation1 = new FieldTag(1, protoField);
         Map map1 = new HashMap();
         map1.put(annotation1.annotationType(), annotation1);

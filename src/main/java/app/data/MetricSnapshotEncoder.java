@@ -12,12 +12,12 @@ import encoding.ValueEncoder;
  * Encoder for MetricSnapshot values, with field tags 1 and 2 on the default number encoding.
  * INSTANCE is the shared encoder.
  */
-public final class ProtoEncoderTwo implements ValueEncoder {
-    static final public ProtoEncoderTwo INSTANCE;
+public final class MetricSnapshotEncoder implements ValueEncoder {
+    static final public MetricSnapshotEncoder INSTANCE;
 
     static {
         NumberEncoding protoField = NumberEncoding.DEFAULT;
-        INSTANCE = new ProtoEncoderTwo();
+        INSTANCE = new MetricSnapshotEncoder();
         Annotation annotation1 = new FieldTag(1, protoField);
         Map map1 = new HashMap();
         map1.put(annotation1.annotationType(), annotation1);

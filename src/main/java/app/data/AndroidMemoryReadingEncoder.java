@@ -12,12 +12,12 @@ import encoding.ValueEncoder;
  * Encoder for AndroidMemoryReading values, using tags 1 through 3 with the default number
  * encoding. INSTANCE is the shared encoder.
  */
-public final class ProtoEncoderFour implements ValueEncoder {
-    static final public ProtoEncoderFour INSTANCE;
+public final class AndroidMemoryReadingEncoder implements ValueEncoder {
+    static final public AndroidMemoryReadingEncoder INSTANCE;
 
     static {
         NumberEncoding protoField = NumberEncoding.DEFAULT;
-        INSTANCE = new ProtoEncoderFour();
+        INSTANCE = new AndroidMemoryReadingEncoder();
         Annotation annotation1 = new FieldTag(1, protoField);
         Map map1 = new HashMap();
         map1.put(annotation1.annotationType(), annotation1);

@@ -12,12 +12,12 @@ import encoding.ValueEncoder;
  * Encoder for ResourceMetric values. Tags 1 through 5 share the default number encoding, and
  * INSTANCE is the single shared encoder.
  */
-public final class ProtoEncoderThree implements ValueEncoder {
-    static final public ProtoEncoderThree INSTANCE;
+public final class ResourceMetricEncoder implements ValueEncoder {
+    static final public ResourceMetricEncoder INSTANCE;
 
     static {
         NumberEncoding protoField = NumberEncoding.DEFAULT;
-        INSTANCE = new ProtoEncoderThree();
+        INSTANCE = new ResourceMetricEncoder();
         Annotation annotation1 = new FieldTag(1, protoField);
         Map map1 = new HashMap();
         map1.put(annotation1.annotationType(), annotation1);
