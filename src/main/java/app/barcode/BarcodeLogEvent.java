@@ -11,11 +11,10 @@ import java.util.Objects;
 
 import app.data.LogEventBuilder;
 import app.data.DetectionPartBuilder;
-import app.data.DetectionEvent;
+import app.data.DetectionPart;
 import app.data.LoggedImageFormat;
 import app.data.LoggedImageInfo;
 import app.data.LogEventSource;
-import app.data.DetectionCommon;
 import app.data.ImmutableListBuilder;
 import app.data.LogEvent;
 import app.data.LoggedModelType;
@@ -60,7 +59,7 @@ public final class BarcodeLogEvent implements LogEventSource {
         commonBuilder.a = sourceType;
         commonBuilder.b = BarcodeDetector.loggingInfo;
         commonBuilder.e = commonBuilder.d = Boolean.TRUE;
-        builder.a = new DetectionCommon(commonBuilder);
+        builder.a = new DetectionPart(commonBuilder);
         BarcodeScannerOptions options = detectorModel.options;
         builder.c = BarcodeScannerUtils.toOptions(options);
         builder.d = barcodeFormats.build();
@@ -91,7 +90,7 @@ public final class BarcodeLogEvent implements LogEventSource {
         builder.b = new LoggedImageInfo(imageBuilder);
         LogEventBuilder eventBuilder = new LogEventBuilder(1);
         eventBuilder.modelType = detectorModel.usesThickModel ? LoggedModelType.TYPE_THICK : LoggedModelType.TYPE_THIN;
-        eventBuilder.detection = new DetectionEvent(builder);
+        eventBuilder.detection = new DetectionPart(builder);
         return LogEvent.of(eventBuilder);
     }
 }

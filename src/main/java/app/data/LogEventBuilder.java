@@ -6,7 +6,7 @@ public final class LogEventBuilder {
     /** Which of the builders sharing this class this one is; callers pass a fixed number. */
     public final int kind;
     public LoggedModelType modelType;
-    public DetectionEvent detection;
+    public DetectionPart detection;
     public LoadEvent load;
 
     public LogEventBuilder(int kind) {

@@ -1,7 +1,10 @@
 package app.data;
 
-/** The common part of a detection log event, as built by a DetectionPartBuilder of kind 1. */
-public final class DetectionCommon {
+/**
+ * One part of a detection log event, as a DetectionPartBuilder built it: the common part (kind 1)
+ * or the detection itself (kind 2).
+ */
+public final class DetectionPart {
 
     public final Object a;
     public final Object b;
@@ -9,7 +12,7 @@ public final class DetectionCommon {
     public final Object d;
     public final Object e;
 
-    public DetectionCommon(DetectionPartBuilder builder) {
+    public DetectionPart(DetectionPartBuilder builder) {
         a = builder.a;
         b = builder.b;
         c = builder.c;
@@ -19,6 +22,6 @@ public final class DetectionCommon {
 
     @Override
     public String toString() {
-        return "DetectionCommon{" + a + ", " + b + ", " + c + ", " + d + ", " + e + "}";
+        return "DetectionPart{" + a + ", " + b + ", " + c + ", " + d + ", " + e + "}";
     }
 }
